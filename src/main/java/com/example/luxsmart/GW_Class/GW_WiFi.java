@@ -219,6 +219,19 @@ public class GW_WiFi extends AppCompatActivity {
     }
 
     /**
+     * Scan callback for GW_WiFi_Scan_Networks. It is a Consumer, so the SSID list passed to
+     * accept goes to onScanSuccess.
+     */
+    public interface OnWiFiScanListener extends Consumer<List<String>> {
+        void onScanSuccess(List<String> ssidList);
+
+        @Override
+        default void accept(List<String> ssidList) {
+            onScanSuccess(ssidList);
+        }
+    }
+
+    /**
      * Precondition: context must be an Activity. The receiver unregisters itself after the first
      * scan broadcast, whether it reports success or failure, so each call yields at most one
      * result from it.
