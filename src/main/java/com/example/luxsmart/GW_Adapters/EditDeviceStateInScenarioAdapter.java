@@ -39,6 +39,13 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
         // allDevices. allDevices is the caller's own list and is only read here.
         this.devices = new ArrayList<>(devices);
         selectedDevices = new ArrayList<>();
+        // Pre-selected devices are selected from the start, whether or not their row is ever
+        // shown.
+        for (EditScenDevice device : devices) {
+            if (device.isSelected()) {
+                selectedDevices.add(device.getId());
+            }
+        }
 
         expandedStates = new HashMap<>();
         // Expansion flags are keyed by list position, not by device id. After filter() the same
@@ -73,11 +80,11 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
     }
 
     /**
-     * Only devices in the current filtered list are returned, even if other ids are selected.
-     * toList() gives an unmodifiable list.
+     * Reads the whole list, not the filtered one, so devices picked under another type filter are
+     * kept. toList() gives an unmodifiable list.
      */
     public List<EditScenDevice> getSelectedItems() {
-        return devices.stream()
+        return allDevices.stream()
                 .filter(device -> selectedDevices.contains(device.getId()))
                 .toList();
     }
@@ -125,11 +132,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
             if (view == null) {
                 LayoutInflater inflater = LayoutInflater.from(GW_ReferenceActivity);
                 holder = new ViewHolder();
-                // Pre-selected devices are added to selectedDevices only when a row is inflated.
-                // Rows taken from convertView skip this step.
-                if (device.isSelected()) {
-                    selectedDevices.add(device.getId());
-                }
 
                 switch (device.getType()) {
                     case 1:

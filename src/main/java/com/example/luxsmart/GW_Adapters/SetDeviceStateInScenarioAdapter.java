@@ -90,11 +90,11 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
    }
 
    /**
-    * Only devices in the current filter are returned. Ids selected before a filter change stay in
-    * selectedDevices, but they are left out until the filter shows those devices again.
+    * Reads the whole list, not the filtered one, so devices picked under another type filter are
+    * kept.
     */
    public List<ScenDeviceData> getSelectedItems() {
-      return devices.stream().filter(item -> selectedDevices.contains(item.getId())).toList();
+      return allDevices.stream().filter(item -> selectedDevices.contains(item.getId())).toList();
    }
 
    /**

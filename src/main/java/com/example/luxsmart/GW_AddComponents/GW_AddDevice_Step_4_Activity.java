@@ -81,7 +81,7 @@ public class GW_AddDevice_Step_4_Activity extends AppCompatActivity
     //============================================================================================================================= GW_Updating_SSID ==========
     private void GW_Updating_SSID()
     {
-        GW_WebSocket.GW_ConnectWebSocket_Full_Cycle(this, "ws://192.168.4.1:81", new Runnable() {
+        GW_WebSocket.GW_ConnectWebSocket_Full_Cycle(this, GW_Global_Variable.GW_Device_WebSocket_IP, new Runnable() {
             @Override
             public void run() {
 

@@ -312,13 +312,8 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
             btn_prev_step_4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (radio_btn_immediate_scen.isChecked()) {
-                        add_scen_step_2.setVisibility(View.VISIBLE);
-                        add_scen_step_4.setVisibility(View.GONE);
-                    } else {
-                        add_scen_step_3.setVisibility(View.VISIBLE);
-                        add_scen_step_4.setVisibility(View.GONE);
-                    }
+                    add_scen_step_3.setVisibility(View.VISIBLE);
+                    add_scen_step_4.setVisibility(View.GONE);
 
                 }
             });

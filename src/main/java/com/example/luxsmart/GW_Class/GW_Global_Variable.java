@@ -25,6 +25,9 @@ public class GW_Global_Variable extends Application {
     // آدرس سرور بک اند
     public static String GW_BackEnd_Server_IP = "http://server.example";
 
+    // آدرس وب سوکت ماژول وای فای دستگاه جدید (روی اکسس پوینت خود دستگاه)
+    public static String GW_Device_WebSocket_IP = "ws://192.168.4.1:81";
+
     // SIM
     public final int GW_SIMCard_1 = 0;
     /**

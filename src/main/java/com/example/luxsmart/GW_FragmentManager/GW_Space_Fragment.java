@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Shows rooms as cards of two and opens a bottom sheet to rename a room or change its picture,
- * sending the change to the server.
+ * or deletes a room after a confirmation, sending the change to the server.
  */
 public class GW_Space_Fragment extends Fragment {
     
@@ -96,8 +96,7 @@ public class GW_Space_Fragment extends Fragment {
                     GW_ReferenceActivity, new Runnable() {
                         @Override
                         public void run () {
-                            // Delete Space Dialog
-                            
+                            GW_OpenDialog_DeleteSpace(GW_SpaceTitle1, index1);
                         }
                     }, new Runnable() {
                         @Override
@@ -130,8 +129,7 @@ public class GW_Space_Fragment extends Fragment {
                         new Runnable() {
                             @Override
                             public void run () {
-                                // Delete Space Dialog
-                                
+                                GW_OpenDialog_DeleteSpace(GW_SpaceTitle2, index2);
                             }
                         },
                         new Runnable() {
@@ -437,6 +435,74 @@ public class GW_Space_Fragment extends Fragment {
             });
         }
             
+    }
+    
+    private void GW_OpenDialog_DeleteSpace (String GW_SpaceTitle, int index) {
+        GW_General_Dialog.GW_AlertDialog(
+                GW_ReferenceActivity,
+                false,
+                "حذف فضا",
+                "ایا از حذف " + GW_SpaceTitle + " اطمینان دارید؟",
+                new Runnable() {
+                    @Override
+                    public void run () {
+                        // yes
+                        try {
+                            JSONObject GW_HTTP_Body = new JSONObject();
+                            GW_HTTP_Body.put("Id", Integer.parseInt(Objects.requireNonNull(Rooms_Components.get(index).get("id"))));
+                            
+                            GW_HTTP_Class.GW_HTTP_Request_Full_Cycle_in_NET_by_Token_And_Method(
+                                    GW_ReferenceActivity,
+                                    true,
+                                    GW_Global_Variable.GW_TimeOut_HTTP_Request_ms,
+                                    GW_Global_Variable.GW_BackEnd_Server_IP + "/api/Room/Delete",
+                                    GW_HTTP_Body,
+                                    GW_Global_Variable.GW_Global_Token,
+                                    "DELETE",
+                                    new Runnable() {
+                                        @Override
+                                        public void run () {
+                                            GW_General_Class.GW_LOG(
+                                                    GW_ReferenceActivity,
+                                                    GW_Global_Variable.GW_HTTP_Response
+                                            );
+                                            
+                                            try {
+                                                JSONObject GW_Json = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                                
+                                                if (GW_Json.optBoolean("success", false)) {
+                                                    GW_Update_Page_Components();
+                                                } else {
+                                                    GW_General_Dialog.GW_WarningDialog(
+                                                            GW_ReferenceActivity,
+                                                            "خطا!",
+                                                            GW_Json.optString("message", "خطا در پاسخ سرور")
+                                                    );
+                                                }
+                                            } catch (JSONException e) {
+                                                GW_General_Class.GW_LOG_Error(GW_ReferenceActivity, e.toString());
+                                            }
+                                        }
+                                    },
+                                    new Runnable() {
+                                        @Override
+                                        public void run () {
+                                            // Do Nothing
+                                        }
+                                    }
+                            );
+                        } catch (JSONException e) {
+                            GW_General_Class.GW_LOG_Error(GW_ReferenceActivity, e.toString());
+                        }
+                    }
+                },
+                new Runnable() {
+                    @Override
+                    public void run () {
+                        // no
+                    }
+                }
+        );
     }
     
     private void GW_EditSpace_Send_Server (JSONObject jsonData) {

@@ -128,10 +128,37 @@ public class GW_Backend_Stub {
         return true;
     }
 
+    /** A device loses its connection to the cloud: it is stored offline and every hub client is told. */
+    public synchronized void simulateOffline(int deviceId) {
+        devices.get(deviceId).state.addProperty("online", false);
+        broadcastUpdate();
+    }
+
     /** A copy of a device's stored state (the AllDevices fields), or null. */
     public synchronized JsonObject deviceState(int deviceId) {
         Device device = devices.get(deviceId);
         return device == null ? null : device.state.deepCopy();
+    }
+
+    /** The id of the device stored under that unique id ("ID" or "ID,ch", as /api/Device/Add took it), or null. */
+    public synchronized Integer deviceId(String uniqueId) {
+        for (Device device : devices.values()) {
+            if (uniqueId.equals(device.uniqueId)) return device.id;
+        }
+        return null;
+    }
+
+    /** The named scenario as /api/Scen/Scens lists it (times in minutes), or null. */
+    public synchronized JsonObject scenario(String name) {
+        for (JsonElement item : scenList().getAsJsonArray("data")) {
+            if (name.equals(item.getAsJsonObject().get("Name").getAsString())) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The stored rooms, as GET /api/Room/Rooms lists them. */
+    public synchronized JsonArray rooms() {
+        return roomList().getAsJsonArray("data");
     }
 
     public void shutdown() {
@@ -489,9 +516,7 @@ public class GW_Backend_Stub {
         device.roomId = roomId;
         device.state.addProperty("name", name.trim());
         if (str(body, "icon") != null) device.state.addProperty("icon", str(body, "icon"));
-        if (get(body, "saveState") != null && device.state.has("saveState")) {
-            device.state.addProperty("saveState", get(body, "saveState").getAsBoolean());
-        }
+        // saveState is not taken from here: every edit sheet sends false, the switch sets it by SetSaveState.
         return ok();
     }
 
