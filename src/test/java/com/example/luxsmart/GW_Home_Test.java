@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -13,12 +12,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.example.luxsmart.stubs.GW_Backend_Stub;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class GW_Home_Test {
-
-    private GW_Backend_Stub backend;
-    private Activity host;
+public class GW_Home_Test extends GW_Signed_In {
 
     @Before
     public void setUp() {
-        backend = GW_App_Run.GW_Start_Backend();
-        host = GW_App_Run.GW_Launch_Signed_In(backend);
         assertTrue(GW_App_Run.GW_Idle_Until(() -> card("پرده اتاق خواب") != null, 15000));
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
     }
 
     @Test
@@ -56,7 +43,6 @@ public class GW_Home_Test {
         assertEquals(R.drawable.gw_icon_cg_27, shadowOf(((ImageView) images(coil)[0]).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.gw_icon_eco, shadowOf(((ImageView) images(coil)[1]).getDrawable()).getCreatedFromResId());
     }
-
 
     @Test
     public void tapSwitchesADeviceAndOpensACurtain() {
@@ -126,27 +112,10 @@ public class GW_Home_Test {
         waitState(13, "fanSpeedPercent", "100");
         GW_App_Run.GW_Idle(1500);
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Senario, 13, "thermostatSeason", "cool");
-        sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LinearLayout_More).performClick();
-        LineChart chart = sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LineChart);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null, 5000));
-        assertTrue(chart.isShown());
-        assertEquals(24, chartData(chart).getDataSets().get(0).getValues().size());
-        assertEquals(23f, chartData(chart).getDataSets().get(0).getValues().get(13).getY(), 0f);
-        assertEquals(22f, chartData(chart).getDataSets().get(1).getValues().get(13).getY(), 0f);
-        GW_App_Run.GW_Idle(1500);
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Star, 13, "isFavorite", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Lock, 13, "lock", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, 13, "on", "false");
-
-        Dialog edit = openEdit(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu);
-        ((EditText) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_EditText_DeviceName)).setText("ترموستات سالن");
-        ((Spinner) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Spinner_Rooms)).setSelection(1);
-        GW_App_Run.GW_Idle(300);
-        edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Button_Save).performClick();
-        waitState(13, "name", "ترموستات سالن");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("ترموستات سالن") != null, 5000));
-        List<String> texts = homeTexts();
-        assertTrue(texts.indexOf("ترموستات سالن") > texts.indexOf("اتاق خواب"));
+        LineData chart = chartAndCommonControls(sheet, 13, "ترموستات سالن", 1);
+        assertEquals(24, chart.getDataSets().get(0).getValues().size());
+        assertEquals(23f, chart.getDataSets().get(0).getValues().get(13).getY(), 0f);
+        assertEquals(22f, chart.getDataSets().get(1).getValues().get(13).getY(), 0f);
     }
 
     @Test
@@ -162,24 +131,8 @@ public class GW_Home_Test {
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 14, "thermostatMode", "sleep");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Down_SetPoint, 14, "thermostatTemperatureSetpoint", "23");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint, 14, "thermostatTemperatureSetpoint", "24");
-        sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LinearLayout_More).performClick();
-        LineChart chart = sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LineChart);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null, 5000));
-        assertEquals(32f, chartData(chart).getDataSets().get(0).getValues().get(13).getY(), 0f);
-        GW_App_Run.GW_Idle(1500);
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Star, 14, "isFavorite", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Lock, 14, "lock", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, 14, "on", "false");
-
-        Dialog edit = openEdit(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu);
-        ((EditText) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_EditText_DeviceName)).setText("فن کویل سالن");
-        ((Spinner) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Spinner_Rooms)).setSelection(0);
-        GW_App_Run.GW_Idle(300);
-        edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Button_Save).performClick();
-        waitState(14, "name", "فن کویل سالن");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("فن کویل سالن") != null, 5000));
-        List<String> texts = homeTexts();
-        assertTrue(texts.indexOf("فن کویل سالن") < texts.indexOf("اتاق خواب"));
+        LineData chart = chartAndCommonControls(sheet, 14, "فن کویل سالن", 0);
+        assertEquals(32f, chart.getDataSets().get(0).getValues().get(13).getY(), 0f);
     }
 
     @Test
@@ -188,24 +141,8 @@ public class GW_Home_Test {
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 15, "thermostatMode", "sleep");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint, 15, "thermostatTemperatureSetpoint", "24");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Down_SetPoint, 15, "thermostatTemperatureSetpoint", "23");
-        sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LinearLayout_More).performClick();
-        LineChart chart = sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LineChart);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null, 5000));
-        assertEquals(23f, chartData(chart).getDataSets().get(0).getValues().get(13).getY(), 0f);
-        GW_App_Run.GW_Idle(1500);
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Star, 15, "isFavorite", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Lock, 15, "lock", "true");
-        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, 15, "on", "false");
-
-        Dialog edit = openEdit(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu);
-        ((EditText) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_EditText_DeviceName)).setText("گرمایش سالن");
-        ((Spinner) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Spinner_Rooms)).setSelection(0);
-        GW_App_Run.GW_Idle(300);
-        edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Button_Save).performClick();
-        waitState(15, "name", "گرمایش سالن");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("گرمایش سالن") != null, 5000));
-        List<String> texts = homeTexts();
-        assertTrue(texts.indexOf("گرمایش سالن") < texts.indexOf("اتاق خواب"));
+        LineData chart = chartAndCommonControls(sheet, 15, "گرمایش سالن", 0);
+        assertEquals(23f, chart.getDataSets().get(0).getValues().get(13).getY(), 0f);
     }
 
     @Test
@@ -279,6 +216,32 @@ public class GW_Home_Test {
     //------------------------------------------------------------------------------------ helpers
 
     /** Long-presses the card and returns the status sheet it opens. */
+    /**
+     * Opens the thermostat sheet's 24-hour chart, then favourite, lock and power off, then the edit: a new name and
+     * the room at roomIndex, seen on the home page. Returns the chart's data.
+     */
+    private LineData chartAndCommonControls(Dialog sheet, int device, String newName, int roomIndex) {
+        sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LinearLayout_More).performClick();
+        LineChart chart = sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LineChart);
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null, 5000));
+        assertTrue(chart.isShown());
+        GW_App_Run.GW_Idle(1500);
+        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Star, device, "isFavorite", "true");
+        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Lock, device, "lock", "true");
+        act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, device, "on", "false");
+
+        Dialog edit = openEdit(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu);
+        ((EditText) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_EditText_DeviceName)).setText(newName);
+        ((Spinner) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Spinner_Rooms)).setSelection(roomIndex);
+        GW_App_Run.GW_Idle(300);
+        edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Button_Save).performClick();
+        waitState(device, "name", newName);
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card(newName) != null, 5000));
+        List<String> texts = homeTexts();
+        assertEquals(roomIndex == 1, texts.indexOf(newName) > texts.indexOf("اتاق خواب"));
+        return chartData(chart);
+    }
+
     private Dialog longPress(String name) {
         Dialog before = ShadowDialog.getLatestDialog();
         card(name).performLongClick();

@@ -17,16 +17,12 @@ import com.example.luxsmart.GW_AddComponents.GW_AddDevice_Step_1_Activity;
 import com.example.luxsmart.GW_AddComponents.GW_Add_Senario_Activity;
 import com.example.luxsmart.GW_AddComponents.GW_Add_Space_Activity;
 import com.example.luxsmart.GW_FragmentManager.GW_Activity_Fragment;
-import com.example.luxsmart.GW_FragmentManager.GW_FragmentManager_Activity;
 import com.example.luxsmart.GW_FragmentManager.GW_Home_Fragment;
 import com.example.luxsmart.GW_FragmentManager.GW_Senario_Fragment;
 import com.example.luxsmart.GW_FragmentManager.GW_Setting_Fragment;
 import com.example.luxsmart.GW_FragmentManager.GW_Space_Fragment;
-import com.example.luxsmart.stubs.GW_Backend_Stub;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,22 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: the host screen that sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
-public class GW_Host_Test {
-
-    private GW_Backend_Stub backend;
-    private Activity host;
-
-    @Before
-    public void signIn() {
-        backend = GW_App_Run.GW_Start_Backend();
-        host = GW_App_Run.GW_Launch_Signed_In(backend);
-        assertTrue(host instanceof GW_FragmentManager_Activity);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.shutdown();
-    }
+public class GW_Host_Test extends GW_Signed_In {
 
     @Test
     public void bottomNavigationShowsEachPage() {

@@ -20,14 +20,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.example.luxsmart.stubs.GW_Backend_Stub;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +35,7 @@ import java.util.List;
 
 /** The Scenario tab and the add and edit scenario screens, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GW_Scenario_Test {
-
-    private GW_Backend_Stub backend;
-    private Activity host;
-
-    @Before
-    public void setUp() {
-        backend = GW_App_Run.GW_Start_Backend();
-        host = GW_App_Run.GW_Launch_Signed_In(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class GW_Scenario_Test extends GW_Signed_In {
 
     @Test
     public void scenarioTabListsImmediateAndTimedScenariosWithTheirDevices() {
@@ -282,11 +265,12 @@ public class GW_Scenario_Test {
         GW_Idle(100);
     }
 
-    /** Opens the time sheet from its row, turns the wheel and closes the sheet. */
+    /** Opens the time sheet from its row, turns the wheel (away first, so it moves whatever the clock says) and closes the sheet. */
     private static void pickTime(Activity activity, int rowId, int hour, int minute) {
         activity.findViewById(rowId).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         TimePicker picker = sheet.findViewById(R.id.timePicker);
+        picker.setHour((hour + 1) % 24);
         picker.setHour(hour);
         picker.setMinute(minute);
         sheet.cancel();

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.luxsmart.stubs.GW_Backend_Stub;
 import com.google.gson.JsonElement;
 
 import java.io.IOException;
@@ -26,8 +25,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The Space tab: spaces listed two to a card, added, edited and deleted against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GW_Space_Test {
-
-    private GW_Backend_Stub backend;
-    private Activity host;
-
-    @Before
-    public void setUp() {
-        backend = GW_App_Run.GW_Start_Backend();
-        host = GW_App_Run.GW_Launch_Signed_In(backend);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class GW_Space_Test extends GW_Signed_In {
 
     @Test
     public void spacesAreListedTwoToACard() {

@@ -162,6 +162,11 @@ public class GW_Backend_Stub {
     }
 
     public void shutdown() {
+        stop(server, accepted);
+    }
+
+    /** Ends the WebSockets still open on the server's accepted sockets, then the server. */
+    static void stop(MockWebServer server, Set<Socket> accepted) {
         for (Socket socket : accepted) {
             try {
                 socket.close();
@@ -791,7 +796,7 @@ public class GW_Backend_Stub {
     //----------------------------------------------------------------------------------- helpers
 
     /** A server socket that remembers what it accepts, so that shutdown() can end WebSockets still open. */
-    private static ServerSocketFactory trackingFactory(Set<Socket> accepted) {
+    static ServerSocketFactory trackingFactory(Set<Socket> accepted) {
         return new ServerSocketFactory() {
             @Override
             public ServerSocket createServerSocket() throws IOException {

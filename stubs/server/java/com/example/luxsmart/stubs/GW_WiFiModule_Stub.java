@@ -10,15 +10,12 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
-
-import javax.net.ServerSocketFactory;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -58,7 +55,7 @@ public class GW_WiFiModule_Stub {
                 webSocket.close(1000, null);
             }
         };
-        stub.server.setServerSocketFactory(trackingFactory(stub.accepted));
+        stub.server.setServerSocketFactory(GW_Backend_Stub.trackingFactory(stub.accepted));
         stub.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -106,49 +103,6 @@ public class GW_WiFiModule_Stub {
     }
 
     public void shutdown() {
-        for (Socket socket : accepted) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
-        }
-        try {
-            server.shutdown();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** A server socket that remembers what it accepts, so that shutdown() can end WebSockets still open. */
-    private static ServerSocketFactory trackingFactory(Set<Socket> accepted) {
-        return new ServerSocketFactory() {
-            @Override
-            public ServerSocket createServerSocket() throws IOException {
-                return new ServerSocket() {
-                    @Override
-                    public Socket accept() throws IOException {
-                        Socket socket = super.accept();
-                        accepted.add(socket);
-                        return socket;
-                    }
-                };
-            }
-
-            @Override
-            public ServerSocket createServerSocket(int port) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public ServerSocket createServerSocket(int port, int backlog) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public ServerSocket createServerSocket(int port, int backlog, InetAddress address) {
-                throw new UnsupportedOperationException();
-            }
-        };
+        GW_Backend_Stub.stop(server, accepted);
     }
 }
