@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -125,7 +123,7 @@ public class GW_AddDevice_Test {
         List<String> rooms = new ArrayList<>();
         for (JsonElement room : backend.rooms()) rooms.add(room.getAsJsonObject().get("name").getAsString());
         ListView list = step2.findViewById(R.id.GW_ID_AddDeviceStep_2_Activity_ListView_Space);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(list).equals(rooms), 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(list).equals(rooms)));
         assertTrue(GW_Choose_Room(step2, rooms.get(1)) instanceof GW_AddDevice_Step_4_Activity);
     }
 
@@ -146,7 +144,7 @@ public class GW_AddDevice_Test {
         assertTrue(GW_App_Run.GW_Texts(step5.getWindow().getDecorView()).contains("کلید 2 پل"));
         ((CheckBox) step5.findViewById(R.id.GW_ID_AddDeviceStep_5_Activity_CheckBox_Done)).performClick();
         step5.findViewById(R.id.GW_ID_AddDeviceStep_5_Activity_Button_Next).performClick();
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(step5.getWindow().getDecorView()).contains("اتصال موفق"), 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(step5.getWindow().getDecorView()).contains("اتصال موفق")));
         Integer id = backend.deviceId("A4CF99A0,1");
         assertNotNull(backend.deviceId("A4CF99A0,2"));
 
@@ -154,7 +152,7 @@ public class GW_AddDevice_Test {
         Activity home = GW_App_Run.GW_Next(step5);
         assertTrue(home instanceof GW_FragmentManager_Activity);
         String name = backend.deviceState(id).get("name").getAsString();
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(home.getWindow().getDecorView()).contains(name), 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(home.getWindow().getDecorView()).contains(name)));
         List<String> texts = GW_App_Run.GW_Texts(home.getWindow().getDecorView());
         // Room names head their cards in order: the card stands under the chosen room, past the other one.
         assertTrue(texts.indexOf("پذیرایی") < texts.indexOf("اتاق خواب") && texts.indexOf("اتاق خواب") < texts.indexOf(name));
@@ -165,10 +163,9 @@ public class GW_AddDevice_Test {
     /** Signed in, the host screen's "+" and the add menu's device row: step 1. */
     private Activity GW_Open_Step_1() {
         Activity host = GW_App_Run.GW_Launch_Signed_In(backend);
+        GW_App_Run.GW_Quiet();
         host.findViewById(R.id.GW_ID_Manager_Fragment_ImageView_Add).performClick();
-        GW_App_Run.GW_Idle(200);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddDevice).performClick();
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddDevice).performClick();
         Activity step1 = GW_App_Run.GW_Next(host);
         assertTrue(step1 instanceof GW_AddDevice_Step_1_Activity);
         return step1;
@@ -176,7 +173,7 @@ public class GW_AddDevice_Test {
 
     private Activity GW_Press_Next(Activity step1) {
         step1.findViewById(R.id.GW_ID_AddDevice_1_Activity_Button_Next).performClick();
-        GW_App_Run.GW_Idle(200);
+        GW_App_Run.GW_Idle_Until(() -> shadowOf(step1).peekNextStartedActivity() != null);
         return GW_App_Run.GW_Next(step1);
     }
 
@@ -220,7 +217,7 @@ public class GW_AddDevice_Test {
         } else {
             callback.onUnavailable();
         }
-        GW_App_Run.GW_Idle_Until(() -> shadowOf(scan).peekNextStartedActivity() != null, 5000);
+        GW_App_Run.GW_Idle_Until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         return GW_App_Run.GW_Next(scan);
     }
 
@@ -235,10 +232,10 @@ public class GW_AddDevice_Test {
     private Activity GW_Open_Step_4(String room) {
         Activity step2 = GW_Join_Module(GW_Deliver_Scan(GW_Press_Next(GW_Open_Step_1())));
         ListView rooms = step2.findViewById(R.id.GW_ID_AddDeviceStep_2_Activity_ListView_Space);
-        GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(rooms).contains(room), 10000);
+        GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Texts(rooms).contains(room));
         Activity step4 = GW_Choose_Room(step2, room);
         ListView list = step4.findViewById(R.id.GW_ID_AddDeviceStep_4_Activity_ListView_Device);
-        GW_App_Run.GW_Idle_Until(() -> list.getChildCount() > 0, 15000);
+        GW_App_Run.GW_Idle_Until(() -> list.getChildCount() > 0);
         return step4;
     }
 
@@ -250,7 +247,7 @@ public class GW_AddDevice_Test {
         GW_App_Run.GW_Idle(200);
         ((EditText) list.getChildAt(position).findViewById(R.id.password_input)).setText(password);
         list.getChildAt(position).findViewById(R.id.btn_confirm).performClick();
-        GW_App_Run.GW_Idle_Until(() -> shadowOf(step4).peekNextStartedActivity() != null, 15000);
+        GW_App_Run.GW_Idle_Until(() -> shadowOf(step4).peekNextStartedActivity() != null);
         return GW_App_Run.GW_Next(step4);
     }
 }

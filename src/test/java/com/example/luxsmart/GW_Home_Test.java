@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ public class GW_Home_Test extends GW_Signed_In {
 
     @Before
     public void setUp() {
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("پرده اتاق خواب") != null, 15000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("پرده اتاق خواب") != null));
+        GW_App_Run.GW_Quiet();
     }
 
     @Test
@@ -48,12 +50,12 @@ public class GW_Home_Test extends GW_Signed_In {
     public void tapSwitchesADeviceAndOpensACurtain() {
         card("لوستر").performClick();
         waitState(12, "on", "true");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> "روشن است".equals(description(card("لوستر"))), 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> "روشن است".equals(description(card("لوستر")))));
         assertEquals(R.drawable.card_bg_yellow1_rounded, background(card("لوستر")));
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         card("پرده اتاق خواب").performClick();
         waitState(17, "open", "open");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> "باز است".equals(description(card("پرده اتاق خواب"))), 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> "باز است".equals(description(card("پرده اتاق خواب")))));
     }
 
     @Test
@@ -67,34 +69,26 @@ public class GW_Home_Test extends GW_Signed_In {
 
         Dialog edit = openEdit(sheet, R.id.GW_ID_Switch_Status_BottomSheet_ImageView_Menu);
         edit.findViewById(R.id.GW_ID_Switch_Edit_BottomSheet_Switch_ON_Or_OFF_Save_State).performClick();
-        GW_App_Run.GW_Idle(300);
-        assertTrue(GW_App_Run.GW_Dialog_Texts().contains("آیا مطمئنید؟"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok).performClick();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("آیا مطمئنید؟")));
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok).performClick();
         waitState(12, "saveState", "true");
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         act(edit, R.id.GW_ID_Switch_Edit_BottomSheet_Switch_ON_Or_OFF_Pulse, 12, "pulseTime", "1");
         act(edit, R.id.GW_ID_Switch_Edit_BottomSheet_RadioButton_5_s, 12, "pulseTime", "5");
         ((EditText) edit.findViewById(R.id.SD_ID_Switch_Edit_BottomSheet_EditText_DeviceName)).setText("تلویزیون");
         edit.findViewById(R.id.SD_ID_Switch_Edit_BottomSheet_ImageView_Image_2).performClick();
         ((Spinner) edit.findViewById(R.id.GW_ID_Switch_Edit_BottomSheet_Spinner_Rooms)).setSelection(1);
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         edit.findViewById(R.id.GW_ID_Switch_Edit_BottomSheet_Button_Save).performClick();
         waitState(12, "name", "تلویزیون");
         assertEquals("/icon/deviceIcons/tv1.svg", backend.deviceState(12).get("icon").getAsString());
         assertEquals(true, backend.deviceState(12).get("saveState").getAsBoolean());
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("تلویزیون") != null, 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("تلویزیون") != null));
         List<String> texts = homeTexts();
         assertTrue(texts.indexOf("تلویزیون") > texts.indexOf("اتاق خواب"));
 
         Dialog again = longPress("تلویزیون");
-        again.findViewById(R.id.GW_ID_Switch_Status_BottomSheet_ImageView_Menu).performClick();
-        GW_App_Run.GW_Idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete).performClick();
-        GW_App_Run.GW_Idle(300);
-        assertTrue(GW_App_Run.GW_Dialog_Texts().contains("ایا از حذف تلویزیون اتمینان دارید؟"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok).performClick();
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.deviceState(12) == null, 5000));
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("تلویزیون") == null && card("لامپ پذیرایی") != null, 5000));
+        delete(again, R.id.GW_ID_Switch_Status_BottomSheet_ImageView_Menu, 12, "تلویزیون");
     }
 
     @Test
@@ -105,29 +99,31 @@ public class GW_Home_Test extends GW_Signed_In {
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Down_SetPoint, 13, "thermostatTemperatureSetpoint", "22");
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 13, "thermostatMode", "eco");
         sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint).performClick();
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         assertEquals("دراین مد کاری نمیتوان تغییر داد", GW_App_Run.GW_Toast());
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 13, "thermostatMode", "manual");
         drag(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_SeekBar_Light, 100);
         waitState(13, "fanSpeedPercent", "100");
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Senario, 13, "thermostatSeason", "cool");
         LineData chart = chartAndCommonControls(sheet, 13, "ترموستات سالن", 1);
         assertEquals(24, chart.getDataSets().get(0).getValues().size());
         assertEquals(23f, chart.getDataSets().get(0).getValues().get(13).getY(), 0f);
         assertEquals(22f, chart.getDataSets().get(1).getValues().get(13).getY(), 0f);
+
+        delete(longPress("ترموستات سالن"), R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu, 13, "ترموستات سالن");
     }
 
     @Test
     public void thermostatACSheetControlsAndChart() {
         Dialog sheet = longPress("فن کویل");
         sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint).performClick();
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         assertEquals("دراین مد کاری نمیتوان تغییر داد", GW_App_Run.GW_Toast());
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 14, "thermostatMode", "manual");
         drag(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_SeekBar_Light, 40);
         waitState(14, "fanSpeedPercent", "50");
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         act(sheet, R.id.GW_ID_CardView_DeviceMainComponents_LinearLayout_Mode, 14, "thermostatMode", "sleep");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Down_SetPoint, 14, "thermostatTemperatureSetpoint", "23");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint, 14, "thermostatTemperatureSetpoint", "24");
@@ -143,6 +139,13 @@ public class GW_Home_Test extends GW_Signed_In {
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Down_SetPoint, 15, "thermostatTemperatureSetpoint", "23");
         LineData chart = chartAndCommonControls(sheet, 15, "گرمایش سالن", 0);
         assertEquals(23f, chart.getDataSets().get(0).getValues().get(13).getY(), 0f);
+
+        // After the edit, closing the status sheet still refreshes the card.
+        Dialog again = longPress("گرمایش سالن");
+        act(again, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, 15, "on", "true");
+        act(again, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Up_SetPoint, 15, "thermostatTemperatureSetpoint", "24");
+        again.cancel();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> "تنظیم دما تا 24".equals(description(card("گرمایش سالن")))));
     }
 
     @Test
@@ -154,9 +157,9 @@ public class GW_Home_Test extends GW_Signed_In {
         act(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_LinearLayout_Motor, 16, "on", "true");
         drag(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_SeekBar_Speed, 100);
         waitState(16, "fanSpeed", "high");
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, 16, "timer", "1");
-        act(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_RadioButton_3_Hour, 16, "timer", "3");
+        act(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_RadioButton_2_Hour, 16, "timer", "2");
         act(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_ImageView_Star, 16, "isFavorite", "true");
         act(sheet, R.id.GW_ID_AirCooler_Status_BottomSheet_ImageView_Lock, 16, "lock", "true");
 
@@ -164,13 +167,18 @@ public class GW_Home_Test extends GW_Signed_In {
         ((EditText) edit.findViewById(R.id.SD_ID_AirCooler_Edit_BottomSheet_EditText_DeviceName)).setText("کولر سالن");
         edit.findViewById(R.id.SD_ID_AirCooler_Edit_BottomSheet_ImageView_Image_16).performClick();
         ((Spinner) edit.findViewById(R.id.GW_ID_AirCooler_Edit_BottomSheet_Spinner_Rooms)).setSelection(1);
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         edit.findViewById(R.id.GW_ID_AirCooler_Edit_BottomSheet_Button_Save).performClick();
         waitState(16, "name", "کولر سالن");
         assertEquals("/icon/deviceIcons/cooler2.svg", backend.deviceState(16).get("icon").getAsString());
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("کولر سالن") != null, 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("کولر سالن") != null));
         List<String> texts = homeTexts();
         assertTrue(texts.indexOf("کولر سالن") > texts.indexOf("اتاق خواب"));
+
+        // Reopening the sheet shows the saved timer and sends nothing.
+        Dialog again = longPress("کولر سالن");
+        assertTrue(((RadioButton) again.findViewById(R.id.GW_ID_AirCooler_Status_BottomSheet_RadioButton_2_Hour)).isChecked());
+        assertEquals(2, backend.deviceState(16).get("timer").getAsInt());
     }
 
     @Test
@@ -185,37 +193,38 @@ public class GW_Home_Test extends GW_Signed_In {
         Dialog edit = openEdit(sheet, R.id.GW_ID_Curtain_Status_BottomSheet_ImageView_Menu);
         ((EditText) edit.findViewById(R.id.SD_ID_Curtain_Edit_BottomSheet_EditText_DeviceName)).setText("پرده سالن");
         ((Spinner) edit.findViewById(R.id.GW_ID_Curtain_Edit_BottomSheet_Spinner_Rooms)).setSelection(0);
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         edit.findViewById(R.id.GW_ID_Curtain_Edit_BottomSheet_Button_Save).performClick();
         waitState(17, "name", "پرده سالن");
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("پرده سالن") != null, 5000));
+        assertEquals("/icon/deviceIcons/curtain1.svg", backend.deviceState(17).get("icon").getAsString());
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card("پرده سالن") != null));
         List<String> texts = homeTexts();
         assertTrue(texts.indexOf("پرده سالن") < texts.indexOf("اتاق خواب"));
     }
 
     @Test
     public void hubUpdateReloadsThePage() {
-        GW_App_Run.GW_Idle(1000);
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.hubClients() > 0));
         assertTrue(backend.simulateOtherClient(11, "OnOff", "{\"on\":false}"));
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> "خاموش است".equals(description(card("لامپ پذیرایی"))), 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> "خاموش است".equals(description(card("لامپ پذیرایی")))));
         assertEquals(R.drawable.card_bg_blue1_rounded, background(card("لامپ پذیرایی")));
     }
 
     @Test
     public void offlineDeviceRefusesATap() {
-        GW_App_Run.GW_Idle(1000);
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.hubClients() > 0));
         backend.simulateOffline(11);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> "افلاین است".equals(description(card("لامپ پذیرایی"))), 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> "افلاین است".equals(description(card("لامپ پذیرایی")))));
         assertEquals(R.drawable.card_bg_gray1_rounded, background(card("لامپ پذیرایی")));
+        GW_App_Run.GW_Quiet();
         card("لامپ پذیرایی").performClick();
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         assertEquals("این دستگاه افلاین است", GW_App_Run.GW_Toast());
         assertEquals(true, backend.deviceState(11).get("on").getAsBoolean());
     }
 
     //------------------------------------------------------------------------------------ helpers
 
-    /** Long-presses the card and returns the status sheet it opens. */
     /**
      * Opens the thermostat sheet's 24-hour chart, then favourite, lock and power off, then the edit: a new name and
      * the room at roomIndex, seen on the home page. Returns the chart's data.
@@ -223,9 +232,9 @@ public class GW_Home_Test extends GW_Signed_In {
     private LineData chartAndCommonControls(Dialog sheet, int device, String newName, int roomIndex) {
         sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LinearLayout_More).performClick();
         LineChart chart = sheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_LineChart);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null, 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> chartData(chart) != null));
         assertTrue(chart.isShown());
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Star, device, "isFavorite", "true");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Lock, device, "lock", "true");
         act(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_Switch_ON_Or_OFF, device, "on", "false");
@@ -233,38 +242,50 @@ public class GW_Home_Test extends GW_Signed_In {
         Dialog edit = openEdit(sheet, R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Menu);
         ((EditText) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_EditText_DeviceName)).setText(newName);
         ((Spinner) edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Spinner_Rooms)).setSelection(roomIndex);
-        GW_App_Run.GW_Idle(300);
+        GW_App_Run.GW_Quiet();
         edit.findViewById(R.id.GW_ID_Thermostat_Edit_BottomSheet_Button_Save).performClick();
         waitState(device, "name", newName);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> card(newName) != null, 5000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card(newName) != null));
         List<String> texts = homeTexts();
         assertEquals(roomIndex == 1, texts.indexOf(newName) > texts.indexOf("اتاق خواب"));
         return chartData(chart);
     }
 
+    /** Long-presses the card and returns the status sheet it opens, once the app is quiet. */
     private Dialog longPress(String name) {
         Dialog before = ShadowDialog.getLatestDialog();
         card(name).performLongClick();
         assertTrue(GW_App_Run.GW_Idle_Until(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()));
+        GW_App_Run.GW_Quiet();
         return ShadowDialog.getLatestDialog();
     }
 
     /** Opens the sheet's menu, picks edit and returns the edit sheet. */
     private Dialog openEdit(Dialog sheet, int menu) {
         sheet.findViewById(menu).performClick();
-        GW_App_Run.GW_Idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit).performClick();
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit).performClick();
         assertTrue(GW_App_Run.GW_Idle_Until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
-                && ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing()));
+        GW_App_Run.GW_Quiet();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the sheet's menu, picks delete, checks that the confirmation names the device, confirms and waits for its card to go. */
+    private void delete(Dialog sheet, int menu, int device, String name) {
+        sheet.findViewById(menu).performClick();
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete).performClick();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("ایا از حذف " + name + " اتمینان دارید؟")));
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok).performClick();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.deviceState(device) == null));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> card(name) == null && card("لامپ پذیرایی") != null));
     }
 
     /** Clicks a control of the sheet, waits for the stand-in to hold the value and for the app's answer. */
     private void act(Dialog sheet, int control, int device, String key, String expected) {
         sheet.findViewById(control).performClick();
         waitState(device, key, expected);
-        GW_App_Run.GW_Idle(1500);
+        GW_App_Run.GW_Quiet();
     }
 
     /** Drags a seek bar to the value and lets go. */
@@ -279,7 +300,7 @@ public class GW_Home_Test extends GW_Signed_In {
 
     private void waitState(int device, String key, String expected) {
         assertTrue(key + " of " + device + " should become " + expected + ": " + backend.deviceState(device),
-                GW_App_Run.GW_Idle_Until(() -> expected.equals(backend.deviceState(device).get(key).getAsString()), 5000));
+                GW_App_Run.GW_Idle_Until(() -> expected.equals(backend.deviceState(device).get(key).getAsString())));
     }
 
     private List<String> homeTexts() {

@@ -57,26 +57,32 @@ public class GW_Scenario_Test extends GW_Signed_In {
     public void runningAManualScenarioSetsItsDevicesAndSaysDone() {
         ListView list = openScenarios();
         row(list, R.id.txt_scenario_name, "ورود به خانه").findViewById(R.id.btn_execute).performClick();
-        assertTrue(GW_Idle_Until(() -> "انجام شد.".equals(GW_Toast()), 10000));
+        assertTrue(GW_Idle_Until(() -> "انجام شد.".equals(GW_Toast())));
         assertEquals(24, backend.deviceState(13).get("thermostatTemperatureSetpoint").getAsInt());
         assertEquals("open", backend.deviceState(17).get("open").getAsString());
 
         host.findViewById(R.id.home).performClick();
         assertTrue(GW_Idle_Until(() -> GW_Texts(host.getWindow().getDecorView())
-                .containsAll(List.of("تنظیم دما تا 24", "باز است")), 10000));
+                .containsAll(List.of("تنظیم دما تا 24", "باز است"))));
     }
 
     @Test
     public void deletingAScenarioAfterConfirmationRemovesItFromTheList() {
         ListView list = openScenarios();
-        row(list, R.id.txt_scenario_name, "ورود به خانه").findViewById(R.id.img_menu).performClick();
-        GW_Idle(100);
+        host.findViewById(R.id.GW_ID_Tab_Timed).performClick();
+        row(list, R.id.txt_scenario_name, "خواب").findViewById(R.id.img_menu).performClick();
         clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
-        assertTrue(GW_App_Run.GW_Dialog_Texts().contains("ایا از حذف ورود به خانه اطمینان دارید؟"));
+        assertTrue(GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("ایا از حذف خواب اطمینان دارید؟")));
         clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
-        assertTrue(GW_Idle_Until(() -> backend.scenario("ورود به خانه") == null, 10000));
-        assertTrue(GW_Idle_Until(() -> !GW_Texts(list).contains("ورود به خانه"), 5000));
+        assertTrue(GW_Idle_Until(() -> backend.scenario("خواب") == null));
+        assertTrue(GW_Idle_Until(() -> !GW_Texts(list).contains("خواب")));
+        // The row left shows its own days (Sunday, Tuesday, Thursday) only.
+        View left = row(list, R.id.txt_scenario_name, "خاموشی کولر");
+        int[] days = {R.id.txt_sat, R.id.txt_sun, R.id.txt_mon, R.id.txt_tue, R.id.txt_wed, R.id.txt_thu, R.id.txt_fri};
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < days.length; i++) if (left.findViewById(days[i]).getVisibility() == View.VISIBLE) shown.append(i);
+        assertEquals("135", shown.toString());
     }
 
     @Test
@@ -101,7 +107,7 @@ public class GW_Scenario_Test extends GW_Signed_In {
         row(add.findViewById(R.id.list_view_devices_container_step4), R.id.txt_device_name, "لوستر");
         add.findViewById(R.id.btn_next_step_4).performClick();
 
-        assertTrue(GW_Idle_Until(add::isFinishing, 10000));
+        assertTrue(GW_Idle_Until(add::isFinishing));
         assertEquals("سناریو با موفقیت ثبت شد.", GW_Toast());
         JsonObject saved = backend.scenario("شب");
         assertEquals(22 * 60 + 15, saved.get("StartTime").getAsInt());
@@ -148,7 +154,7 @@ public class GW_Scenario_Test extends GW_Signed_In {
         add.findViewById(R.id.btn_next_step_3).performClick();
         add.findViewById(R.id.btn_next_step_4).performClick();
 
-        assertTrue(GW_Idle_Until(() -> backend.scenario("فیلتر") != null, 10000));
+        assertTrue(GW_Idle_Until(() -> backend.scenario("فیلتر") != null));
         assertEquals(List.of("11=true", "14=24"), devices(backend.scenario("فیلتر")));
     }
 
@@ -174,16 +180,22 @@ public class GW_Scenario_Test extends GW_Signed_In {
         ListView devices = edit.findViewById(R.id.list_view_devices_container);
         MaterialCardView lamp = row(devices, R.id.txt_device_name, "لامپ پذیرایی").findViewById(R.id.card_view_device_box);
         assertTrue(lamp.getStrokeWidth() > 0);
+        // A row reached by scrolling shows and sets its own device: the air cooler, on, is turned off.
+        View cooler = row(devices, R.id.txt_device_name, "کولر آبی");
+        assertTrue(((Chip) cooler.findViewById(R.id.chip_on)).isChecked());
+        cooler.findViewById(R.id.linear_details).performClick();
+        cooler.findViewById(R.id.chip_off).performClick();
         chip(edit.findViewById(R.id.device_type_ChipGroup), "ترموستات").performClick();
         row(devices, R.id.txt_device_name, "ترموستات").findViewById(R.id.linear_details).performClick();
         edit.findViewById(R.id.btn_next_step_3).performClick();
         edit.findViewById(R.id.btn_next_step_4).performClick();
 
-        assertTrue(GW_Idle_Until(edit::isFinishing, 10000));
+        assertTrue(GW_Idle_Until(edit::isFinishing));
         JsonObject saved = backend.scenario("خواب شب");
         assertEquals(22 * 60 + 30, saved.get("StartTime").getAsInt());
         assertEquals("0,1,2,3,4,5", saved.get("RunDayOfWeek").getAsString());
-        assertEquals(List.of("11=false", "13=22", "17=close"), devices(saved));
+        assertEquals(List.of("11=false", "13=22", "16=false", "17=close"), devices(saved));
+        assertEquals("/icon/scen/sleep.svg", saved.get("Icon").getAsString());
 
         list = openScenarios();
         host.findViewById(R.id.GW_ID_Tab_Timed).performClick();
@@ -214,31 +226,29 @@ public class GW_Scenario_Test extends GW_Signed_In {
         assertTrue(GW_Idle_Until(() -> {
             ListView list = host.findViewById(R.id.GW_ID_SenarioFragment_ListView_ALLSenario);
             return list != null && list != before && list.getAdapter() != null && list.getChildCount() > 0;
-        }, 10000));
+        }));
         return host.findViewById(R.id.GW_ID_SenarioFragment_ListView_ALLSenario);
     }
 
     /** "+" -> add scenario, then waits for the devices to load. */
     private Activity openAddScenario() {
         host.findViewById(R.id.GW_ID_Manager_Fragment_ImageView_Add).performClick();
-        GW_Idle(100);
         clickInDialog(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddScenario);
         Activity add = GW_App_Run.GW_Next(host);
-        assertTrue(GW_Idle_Until(() -> ((ViewGroup) add.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0, 10000));
+        assertTrue(GW_Idle_Until(() -> ((ViewGroup) add.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0));
         return add;
     }
 
     /** A row's menu -> edit, then waits for the scenario to load. */
     private Activity openEdit(ListView list, String name) {
         row(list, R.id.txt_scenario_name, name).findViewById(R.id.img_menu).performClick();
-        GW_Idle(100);
         clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
         Activity edit = GW_App_Run.GW_Next(host);
-        assertTrue(GW_Idle_Until(() -> ((ViewGroup) edit.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0, 10000));
+        assertTrue(GW_Idle_Until(() -> ((ViewGroup) edit.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0));
         return edit;
     }
 
-    /** The shown row of list whose text view textId reads text. */
+    /** The shown row of list whose text view textId reads text, scrolling the list on until it shows. */
     private View row(ListView list, int textId, String text) {
         View[] found = new View[1];
         GW_Idle_Until(() -> {
@@ -246,8 +256,9 @@ public class GW_Scenario_Test extends GW_Signed_In {
                 TextView name = list.getChildAt(i).findViewById(textId);
                 if (name != null && text.contentEquals(name.getText())) found[0] = list.getChildAt(i);
             }
+            if (found[0] == null && list.getCount() > 0) list.setSelection((list.getLastVisiblePosition() + 1) % list.getCount());
             return found[0] != null;
-        }, 5000);
+        });
         assertNotNull(text, found[0]);
         return found[0];
     }
@@ -261,8 +272,8 @@ public class GW_Scenario_Test extends GW_Signed_In {
     }
 
     private static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        GW_Idle(100);
+        GW_App_Run.GW_Dialog_View(id).performClick();
+        GW_App_Run.GW_Quiet();
     }
 
     /** Opens the time sheet from its row, turns the wheel (away first, so it moves whatever the clock says) and closes the sheet. */

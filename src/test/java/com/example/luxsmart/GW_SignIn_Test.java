@@ -74,7 +74,7 @@ public class GW_SignIn_Test {
         type(login, R.id.GW_ID_Login_Activity_EditText_PhoneNumber, "09129999999");
         click(login, R.id.GW_ID_Login_Activity_Button_Login);
         assertTrue(GW_App_Run.GW_Idle_Until(
-                () -> GW_App_Run.GW_Dialog_Texts().contains("کاربری با این شماره ثبت نشده است"), 10000));
+                () -> GW_App_Run.GW_Dialog_Texts().contains("کاربری با این شماره ثبت نشده است")));
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
@@ -96,7 +96,7 @@ public class GW_SignIn_Test {
         type(sms, R.id.GW_ID_WaitForValidSMS_Activity_EditText_OTP_Code, code.equals("12345") ? "54321" : "12345");
         click(sms, R.id.GW_ID_WaitForValidSMS_Activity_Button_Valid);
         assertTrue(GW_App_Run.GW_Idle_Until(
-                () -> GW_App_Run.GW_Dialog_Texts().contains("کد وارد شده اشتباه است"), 10000));
+                () -> GW_App_Run.GW_Dialog_Texts().contains("کد وارد شده اشتباه است")));
         assertNull(shadowOf(sms).peekNextStartedActivity());
         assertEquals(code, backend.smsCode(GW_App_Run.GW_Seed_Mobile));
     }
@@ -111,7 +111,7 @@ public class GW_SignIn_Test {
         assertTrue(resend.isShown());
         assertFalse(timer.isShown());
         resend.performClick();
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> timer.isShown() && !resend.isShown(), 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> timer.isShown() && !resend.isShown()));
         type(sms, R.id.GW_ID_WaitForValidSMS_Activity_EditText_OTP_Code, backend.smsCode(GW_App_Run.GW_Seed_Mobile));
         click(sms, R.id.GW_ID_WaitForValidSMS_Activity_Button_Valid);
         assertTrue(next(sms) instanceof GW_FragmentManager_Activity);
@@ -127,12 +127,12 @@ public class GW_SignIn_Test {
         type(register, R.id.GW_ID_RegisterAccount_Activity_EditText_Email, "new@example.com");
         ((CheckBox) register.findViewById(R.id.GW_ID_RegisterAccount_Activity_CheckBox_AcceptRule)).setChecked(true);
         click(register, R.id.GW_ID_RegisterAccount_Activity_Button_Save);
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("ثبت نام موفق بود"), 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("ثبت نام موفق بود")));
         assertNotNull(backend.tokenFor(GW_New_Mobile)); // the stand-in now knows the number
 
         click(register, R.id.GW_ID_RegisterAccount_Activity_Button_Save); // the same number again
         assertTrue(GW_App_Run.GW_Idle_Until(
-                () -> GW_App_Run.GW_Dialog_Texts().contains("این شماره قبلا ثبت شده است"), 10000));
+                () -> GW_App_Run.GW_Dialog_Texts().contains("این شماره قبلا ثبت شده است")));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class GW_SignIn_Test {
         Activity login = GW_App_Run.GW_Launch();
         assertTrue(login instanceof GW_Login_Activity);
         assertTrue(GW_App_Run.GW_Idle_Until(
-                () -> login.findViewById(R.id.GW_ID_Login_Activity_ImageView_FingerPrint).isShown(), 10000));
+                () -> login.findViewById(R.id.GW_ID_Login_Activity_ImageView_FingerPrint).isShown()));
         return login;
     }
 
@@ -217,7 +217,7 @@ public class GW_SignIn_Test {
     }
 
     private static Activity next(Activity from) {
-        assertTrue(GW_App_Run.GW_Idle_Until(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> shadowOf(from).peekNextStartedActivity() != null));
         return GW_App_Run.GW_Next(from);
     }
 

@@ -21,6 +21,7 @@ public abstract class GW_Signed_In {
         backend = GW_App_Run.GW_Start_Backend();
         host = GW_App_Run.GW_Launch_Signed_In(backend);
         assertTrue(host instanceof GW_FragmentManager_Activity);
+        GW_App_Run.GW_Quiet();
     }
 
     @After

@@ -51,8 +51,8 @@ public class GW_Space_Test extends GW_Signed_In {
         type(add, "آشپزخانه");
         add.findViewById(R.id.SD_ID_Activity_AddSpace_CircleImageView_ImageProfile_5).performClick();
         add.findViewById(R.id.SD_ID_Activity_AddSpace_Button_Save).performClick();
-        assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("عملیات با موفقیت انجام شد"), 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.GW_ID_Dialog_warning_FrameLayoutButton_Ok).performClick();
+        assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("عملیات با موفقیت انجام شد")));
+        GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_warning_FrameLayoutButton_Ok).performClick();
         GW_Idle(100);
         assertTrue(add.isFinishing());
         assertTrue(roomNamed("آشپزخانه").contains("/image/bedroom2.jpg"));
@@ -80,7 +80,7 @@ public class GW_Space_Test extends GW_Signed_In {
         Activity add = openAddSpace();
         type(add, "   ");
         add.findViewById(R.id.SD_ID_Activity_AddSpace_Button_Save).performClick();
-        assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("خطا!"), 10000));
+        assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("خطا!")));
         assertTrue(GW_Dialog_Texts().contains("نام فضا را وارد کنید"));
         assertFalse(add.isFinishing());
         assertEquals(2, backend.rooms().size());
@@ -91,12 +91,12 @@ public class GW_Space_Test extends GW_Signed_In {
         openSpaceTab();
         spaceList().getChildAt(0).findViewById(R.id.GW_ID_CardView_SpaceComponents_ImageView_Menu_2).performClick();
         clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = GW_App_Run.GW_Dialog_View(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName).getRootView();
         ((TextView) sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName)).setText("اتاق کودک");
         sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_CircleImageView_ImageProfile_2).performClick();
         sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_Button_Save).performClick();
 
-        assertTrue(GW_Idle_Until(() -> GW_Texts(spaceList()).contains("اتاق کودک"), 10000));
+        assertTrue(GW_Idle_Until(() -> GW_Texts(spaceList()).contains("اتاق کودک")));
         assertTrue(dialogShows("عملیات با موفقیت انجام شد"));
         View card = spaceList().getChildAt(0);
         assertEquals(R.drawable.gw_image_kitchen2, picture(card, R.id.GW_ID_CardView_SpaceComponents_ImageView_Title_Space_2));
@@ -112,7 +112,7 @@ public class GW_Space_Test extends GW_Signed_In {
         assertTrue(dialogShows("ایا از حذف پذیرایی اطمینان دارید؟"));
         clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
-        assertTrue(GW_Idle_Until(() -> !GW_Texts(spaceList()).contains("پذیرایی"), 10000));
+        assertTrue(GW_Idle_Until(() -> !GW_Texts(spaceList()).contains("پذیرایی")));
         assertEquals(List.of("اتاق خواب"), GW_Texts(spaceList()));
         assertEquals("", roomNamed("پذیرایی"));
     }
@@ -125,7 +125,7 @@ public class GW_Space_Test extends GW_Signed_In {
         clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
         clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
-        assertTrue(GW_Idle_Until(() -> dialogShows("فضا یافت نشد"), 10000));
+        assertTrue(GW_Idle_Until(() -> dialogShows("فضا یافت نشد")));
         assertTrue(dialogShows("خطا!"));
     }
 
@@ -146,8 +146,8 @@ public class GW_Space_Test extends GW_Signed_In {
 
     private void openSpaceTab() {
         host.findViewById(R.id.space).performClick();
-        assertTrue(GW_Idle_Until(() -> spaceList() != null && spaceList().getChildCount() > 0, 10000));
-        GW_Idle(300);
+        assertTrue(GW_Idle_Until(() -> spaceList() != null && spaceList().getChildCount() > 0));
+        GW_App_Run.GW_Quiet();
     }
 
     private Activity openAddSpace() {
@@ -157,8 +157,8 @@ public class GW_Space_Test extends GW_Signed_In {
     }
 
     private void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        GW_Idle(200);
+        GW_App_Run.GW_Dialog_View(id).performClick();
+        GW_App_Run.GW_Quiet();
     }
 
     private void type(Activity add, String name) {

@@ -149,21 +149,11 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                         holder.linear_details = view.findViewById(R.id.linear_details);
                         holder.card_view_device_box = view.findViewById(R.id.card_view_device_box);
 
-
-                        // The chips are checked before the listener is attached, so this initial
-                        // check does not write back into the device. State "true" means on. Any
-                        // other value, including null, shows off.
-                        if (Objects.equals(device.getState(), "true")) {
-                            holder.chip_group_on_off.check(R.id.chip_on);
-                        } else {
-                            holder.chip_group_on_off.check(R.id.chip_off);
-                        }
                         if (device.isSelected()) {
                             // A width of 2 marks pre-selected devices on first inflation.
                             // Selection toggled later uses a width of 4, and deselection uses 0.
                             holder.card_view_device_box.setStrokeWidth(2);
                         }
-                        holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
                         holder.txt_name.setText(device.getName());
                         int drawableId = GW_GetLocalImageFromUrl(device.getIcon(), device.getType());
@@ -171,25 +161,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                             drawableId = R.drawable.gw_icon_lamp1;
                         }
                         holder.img_device_icon.setImageResource(drawableId);
-
-                        //---------- کنترل چیپ ON/OFF و نحوه قرار گرفتن کامپوننت ها
-                        holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
-                            // An empty checkedIds, with no chip checked, leaves the device state
-                            // unchanged.
-                            if (!checkedIds.isEmpty()) {
-                                int selectedId = group.getCheckedChipId();
-                                if (selectedId == R.id.chip_on) {
-                                    device.setState("true");
-                                } else if (selectedId == R.id.chip_off) {
-                                    device.setState("false");
-                                }
-                            }
-                        });
-
-                        holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                            device.setRevertToPrevState(checkBox.isChecked());
-                        });
-
 
                         view.setTag(holder);
 
@@ -213,20 +184,9 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                         holder.card_view_device_box = view.findViewById(R.id.card_view_device_box);
                         holder.linear_temperature = view.findViewById(R.id.linear_temperature);
 
-                        // For a thermostat, "false" means off. Any other state is treated as on,
-                        // and the state text itself is shown as the temperature.
-                        if (!Objects.equals(device.getState(), "false")) {
-                            holder.chip_group_on_off.check(R.id.chip_on);
-                            holder.txt_temperature.setText(device.getState());
-                            holder.linear_temperature.setVisibility(View.VISIBLE);
-                        } else {
-                            holder.chip_group_on_off.check(R.id.chip_off);
-                            holder.linear_temperature.setVisibility(View.GONE);
-                        }
                         if (device.isSelected()) {
                             holder.card_view_device_box.setStrokeWidth(2);
                         }
-                        holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
                         holder.txt_name.setText(device.getName());
                         int drawableId_thermo_ = GW_GetLocalImageFromUrl(device.getIcon(), device.getType());
@@ -234,48 +194,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                             drawableId_thermo_ = R.drawable.gw_icon_lamp1;
                         }
                         holder.img_device_icon.setImageResource(drawableId_thermo_);
-
-                        // holder is assigned in both branches of the outer if, so it is not
-                        // effectively final. The lambdas below capture this copy instead.
-                        ViewHolder finalViewHolder4 = holder;
-                        holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
-                            if (!checkedIds.isEmpty()) {
-                                int selectedId = group.getCheckedChipId();
-                                if (selectedId == R.id.chip_on) {
-                                    // Turning the thermostat back on stores the temperature
-                                    // currently shown, so the last value set with plus or minus is
-                                    // kept.
-                                    device.setState((String) finalViewHolder4.txt_temperature.getText());
-                                    finalViewHolder4.linear_temperature.setVisibility(View.VISIBLE);
-                                } else if (selectedId == R.id.chip_off) {
-                                    device.setState("false");
-                                    finalViewHolder4.linear_temperature.setVisibility(View.GONE);
-                                }
-                            }
-                        });
-
-                        holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                            device.setRevertToPrevState(checkBox.isChecked());
-                        });
-
-                        //---------- کنترل دما
-                        holder.btn_plus.setOnClickListener(v -> {
-                            // The temperature is kept both as the displayed text and as the device
-                            // state, as a decimal string. For example, "22" becomes 23 and is
-                            // written to both. Nothing bounds the value, and text that is not a
-                            // number makes parseInt throw inside this click handler, outside
-                            // getView's try block.
-                            int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) + 1;
-                            device.setState(String.valueOf(temp));
-                            finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
-                        });
-
-                        holder.btn_minus.setOnClickListener(v -> {
-                            int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) - 1;
-                            device.setState(String.valueOf(temp));
-                            finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
-                        });
-
 
                         view.setTag(holder);
 
@@ -296,16 +214,9 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                         holder.linear_details = view.findViewById(R.id.linear_details);
                         holder.card_view_device_box = view.findViewById(R.id.card_view_device_box);
 
-                        if (Objects.equals(device.getState(), "open")) {
-                            holder.chip_group_open_close.check(R.id.chip_open);
-                        } else {
-                            holder.chip_group_open_close.check(R.id.chip_close);
-                        }
-
                         if (device.isSelected()) {
                             holder.card_view_device_box.setStrokeWidth(2);
                         }
-                        holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
                         holder.txt_name.setText(device.getName());
                         int drawableId_curtain = GW_GetLocalImageFromUrl(device.getIcon(), device.getType());
@@ -313,22 +224,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                             drawableId_curtain = R.drawable.gw_icon_lamp1;
                         }
                         holder.img_device_icon.setImageResource(drawableId_curtain);
-
-                        // چک کردن تغییر وضعیت
-                        holder.chip_group_open_close.setOnCheckedStateChangeListener((group, checkedIds) -> {
-                            if (!checkedIds.isEmpty()) {
-                                int selectedId = group.getCheckedChipId();
-                                if (selectedId == R.id.chip_open) {
-                                    device.setState("open");
-                                } else if (selectedId == R.id.chip_close) {
-                                    device.setState("close");
-                                }
-                            }
-                        });
-
-                        holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                            device.setRevertToPrevState(checkBox.isChecked());
-                        });
 
                         view.setTag(holder);
 
@@ -338,11 +233,12 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                         break;
                 }
             } else {
-                // Recycled rows refresh only the name, the icon and the selection border, through
-                // bindDataToView.
+                // Recycled rows refresh the name, the icon and the selection border through
+                // bindDataToView; bindStateToView below sets the controls of every row.
                 holder = (ViewHolder) view.getTag();
                 bindDataToView(holder, device, position);
             }
+            bindStateToView(holder, device);
             ViewHolder finalHolder = holder;
             // The listener is set again on every getView call, so it captures the current position
             // and device. One tap toggles both the expansion and the selection.
@@ -379,6 +275,132 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
         holder.card_view_device_box.setClickable(true);
 
     }
+
+    /**
+     * Shows the device's own state in the row's controls and binds them to that device. It runs on
+     * every bind, so a recycled row acts on the device now at its position. The old listeners are
+     * removed first, so setting the controls does not write into the device the row showed before.
+     */
+    private void bindStateToView(ViewHolder holder, EditScenDevice device) {
+        holder.check_box_revert_to_prev_state.clearOnCheckedStateChangedListeners();
+        switch (device.getType()) {
+            case 1:
+            case 2:
+            case 3:
+            case 5:
+                holder.chip_group_on_off.setOnCheckedStateChangeListener(null);
+                // The chips are checked before the listener is attached, so this initial
+                // check does not write back into the device. State "true" means on. Any
+                // other value, including null, shows off.
+                if (Objects.equals(device.getState(), "true")) {
+                    holder.chip_group_on_off.check(R.id.chip_on);
+                } else {
+                    holder.chip_group_on_off.check(R.id.chip_off);
+                }
+                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+
+                //---------- کنترل چیپ ON/OFF و نحوه قرار گرفتن کامپوننت ها
+                holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
+                    // An empty checkedIds, with no chip checked, leaves the device state
+                    // unchanged.
+                    if (!checkedIds.isEmpty()) {
+                        int selectedId = group.getCheckedChipId();
+                        if (selectedId == R.id.chip_on) {
+                            device.setState("true");
+                        } else if (selectedId == R.id.chip_off) {
+                            device.setState("false");
+                        }
+                    }
+                });
+
+                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
+                    device.setRevertToPrevState(checkBox.isChecked());
+                });
+                break;
+
+            case 4:
+                holder.chip_group_on_off.setOnCheckedStateChangeListener(null);
+                // For a thermostat, "false" means off. Any other state is treated as on,
+                // and the state text itself is shown as the temperature.
+                if (!Objects.equals(device.getState(), "false")) {
+                    holder.chip_group_on_off.check(R.id.chip_on);
+                    holder.txt_temperature.setText(device.getState());
+                    holder.linear_temperature.setVisibility(View.VISIBLE);
+                } else {
+                    holder.chip_group_on_off.check(R.id.chip_off);
+                    holder.linear_temperature.setVisibility(View.GONE);
+                }
+                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+
+                ViewHolder finalViewHolder4 = holder;
+                holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
+                    if (!checkedIds.isEmpty()) {
+                        int selectedId = group.getCheckedChipId();
+                        if (selectedId == R.id.chip_on) {
+                            // Turning the thermostat back on stores the temperature
+                            // currently shown, so the last value set with plus or minus is
+                            // kept.
+                            device.setState((String) finalViewHolder4.txt_temperature.getText());
+                            finalViewHolder4.linear_temperature.setVisibility(View.VISIBLE);
+                        } else if (selectedId == R.id.chip_off) {
+                            device.setState("false");
+                            finalViewHolder4.linear_temperature.setVisibility(View.GONE);
+                        }
+                    }
+                });
+
+                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
+                    device.setRevertToPrevState(checkBox.isChecked());
+                });
+
+                //---------- کنترل دما
+                holder.btn_plus.setOnClickListener(v -> {
+                    // The temperature is kept both as the displayed text and as the device
+                    // state, as a decimal string. For example, "22" becomes 23 and is
+                    // written to both. Nothing bounds the value, and text that is not a
+                    // number makes parseInt throw inside this click handler, outside
+                    // getView's try block.
+                    int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) + 1;
+                    device.setState(String.valueOf(temp));
+                    finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
+                });
+
+                holder.btn_minus.setOnClickListener(v -> {
+                    int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) - 1;
+                    device.setState(String.valueOf(temp));
+                    finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
+                });
+                break;
+
+            case 7:
+            case 6:
+                holder.chip_group_open_close.setOnCheckedStateChangeListener(null);
+                if (Objects.equals(device.getState(), "open")) {
+                    holder.chip_group_open_close.check(R.id.chip_open);
+                } else {
+                    holder.chip_group_open_close.check(R.id.chip_close);
+                }
+                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+
+                // چک کردن تغییر وضعیت
+                holder.chip_group_open_close.setOnCheckedStateChangeListener((group, checkedIds) -> {
+                    if (!checkedIds.isEmpty()) {
+                        int selectedId = group.getCheckedChipId();
+                        if (selectedId == R.id.chip_open) {
+                            device.setState("open");
+                        } else if (selectedId == R.id.chip_close) {
+                            device.setState("close");
+                        }
+                    }
+                });
+
+                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
+                    device.setRevertToPrevState(checkBox.isChecked());
+                });
+                break;
+        }
+    }
+
 
     private void toggleDeviceSelection(EditScenDevice device, ViewHolder holder, int position) {
         // Keeping the id boxed as Integer makes selectedDevices.remove() remove the matching

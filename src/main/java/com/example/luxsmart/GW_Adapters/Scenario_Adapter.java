@@ -210,6 +210,9 @@ public class Scenario_Adapter extends BaseAdapter {
                 } else {
                     String[] data = scen.getRunDayOfWeek().split(",");
                     holder.timing_scenario_week.setVisibility(View.VISIBLE);
+                    // Every label is hidden first, so a reused row shows only this scenario's days.
+                    for (View day : new View[]{holder.txt_sat, holder.txt_sun, holder.txt_mon, holder.txt_tue, holder.txt_wed, holder.txt_thu, holder.txt_fri})
+                        day.setVisibility(View.GONE);
                     for (String item : data) {
                         switch (item) {
                             case "0":

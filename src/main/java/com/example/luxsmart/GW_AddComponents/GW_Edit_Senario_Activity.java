@@ -806,8 +806,7 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
 
     /**
      * Maps the chosen drawable to the server icon path. selectedIcon stays 0 until an icon is
-     * tapped, and the loaded scenario's icon is not mapped back into it, so an edit without a tap
-     * sends the noon path.
+     * tapped, so an edit without a tap sends the icon the scenario was loaded with.
      */
     private String GW_GetUrlFromLocalImage() {
         if(selectedIcon==R.drawable.morning)
@@ -825,7 +824,7 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
         else if(selectedIcon==R.drawable.out)
             return "/icon/scen/out.svg";
         else
-            return "/icon/scen/noon.svg";
+            return ScenData.Icon;
 
     }
     /**

@@ -3934,10 +3934,11 @@ public class GW_Home_Fragment extends Fragment {
                 // Cleared on every dismiss, so a new status sheet can open.
                 SD_isDialogShowing = false;
                 // A plain close refreshes the page. Edit and delete set the flag first, so their
-                // dismiss skips the refresh.
+                // dismiss skips the refresh; it is cleared here, so only that dismiss skips it.
                 if (!GW_Go_to_Edit_BottomSheet) {
                     GW_Update_Page_Components(null);
                 }
+                GW_Go_to_Edit_BottomSheet = false;
             }
         };
         GW_Thermostat_Status_BottomSheet.setOnDismissListener(GW_Dismiss_Listener);
@@ -3959,7 +3960,7 @@ public class GW_Home_Fragment extends Fragment {
                                         GW_ReferenceActivity,
                                         false,
                                         "حذف دستگاه",
-                                        "ایا از حذف کلید " + 1 + " اتمینان دارید؟",
+                                        "ایا از حذف " + GW_ALL_Device_Detail.get(GW_Index).name + " اتمینان دارید؟",
                                         new Runnable() {
                                             @Override
                                             public void run() {
@@ -4988,10 +4989,11 @@ public class GW_Home_Fragment extends Fragment {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Cleared so the sheet can be opened again. The page refreshes unless the
-                    // sheet was closed to go to edit or delete.
+                    // sheet was closed to go to edit or delete, and only that close skips it.
                     SD_isDialogShowing = false;
                     if (!GW_Go_to_Edit_BottomSheet)
                         GW_Update_Page_Components(null);
+                    GW_Go_to_Edit_BottomSheet = false;
                 }
             };
 
@@ -5012,7 +5014,7 @@ public class GW_Home_Fragment extends Fragment {
                                     GW_Thermostat_Status_BottomSheet.dismiss();
                                     GW_General_Dialog.GW_AlertDialog(GW_ReferenceActivity, false,
                                             "حذف دستگاه",
-                                            "ایا از حذف کلید 1 اتمینان دارید؟",
+                                            "ایا از حذف " + GW_ALL_Device_Detail.get(index).name + " اتمینان دارید؟",
                                             //Yes
                                             new Runnable() {
                                                 @Override
@@ -5905,9 +5907,10 @@ public class GW_Home_Fragment extends Fragment {
                 public void onDismiss(DialogInterface dialog) {
                     SD_isDialogShowing = false;
                     // The page refresh is skipped when the sheet was closed in order to open the
-                    // edit or delete flow.
+                    // edit or delete flow. The flag is cleared, so the next close refreshes again.
                     if (!GW_Go_to_Edit_BottomSheet)
                         GW_Update_Page_Components(null);
+                    GW_Go_to_Edit_BottomSheet = false;
                 }
             };
             // The listener is attached after show() and still runs on any later dismissal, whether
@@ -5930,7 +5933,7 @@ public class GW_Home_Fragment extends Fragment {
                                 GW_General_Dialog.GW_AlertDialog(GW_ReferenceActivity,
                                         false,
                                         "حذف دستگاه",
-                                        "ایا از حذف کلید 1 اتمینان دارید؟",
+                                        "ایا از حذف " + GW_ALL_Device_Detail.get(index).name + " اتمینان دارید؟",
                                         new Runnable() { // اگر کاربر به منظور اتمینان از حذف دستگاه روی تایید کلیک کند
                                             @Override
                                             public void run() {
@@ -6532,10 +6535,32 @@ public class GW_Home_Fragment extends Fragment {
                             // Hidden until the timer switch is turned on.
                             GW_RadioButtonGroup_Hour.setVisibility(View.GONE);
 
+                            // The saved timer is shown before the timer listeners are attached,
+                            // so opening the sheet sends nothing. A stored timer above 3 turns the
+                            // switch on with no hour selected.
+                            if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer > 0)
+                            {
+                                GW_Switch_Status_ON_Or_OFF.setChecked(true);
+                                GW_RadioButtonGroup_Hour.setVisibility(View.VISIBLE);
+
+                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 1)
+                                {
+                                    GW_RadioButton_1_Hour.setChecked(true);
+                                }
+
+                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 2)
+                                {
+                                    GW_RadioButton_2_Hour.setChecked(true);
+                                }
+
+                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 3)
+                                {
+                                    GW_RadioButton_3_Hour.setChecked(true);
+                                }
+                            }
+
                             // Turning the switch on starts a one-hour timer and shows the hour
-                            // choices; turning it off sends 0. This listener is attached before
-                            // the saved timer is restored below. So restoring a saved timer also
-                            // fires it and sends SetTimer with 1.
+                            // choices; turning it off sends 0.
                             GW_Switch_Status_ON_Or_OFF.setOnCheckedChangeListener((buttonView, isChecked) ->
                             {
                                 if(isChecked)
@@ -6833,31 +6858,6 @@ public class GW_Home_Fragment extends Fragment {
                             else
                             {
                                 GW_ImageView_Water.setImageResource(R.drawable.gw_icon_water_off);
-                            }
-
-                            // Runs after both timer listeners are attached, so each setChecked
-                            // here fires them and sends SetTimer. The switch sends 1, then the
-                            // radio group sends the saved hour. A stored timer above 3 turns the
-                            // switch on with no hour selected.
-                            if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer > 0)
-                            {
-                                GW_Switch_Status_ON_Or_OFF.setChecked(true);
-                                GW_RadioButtonGroup_Hour.setVisibility(View.VISIBLE);
-
-                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 1)
-                                {
-                                    GW_RadioButton_1_Hour.setChecked(true);
-                                }
-
-                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 2)
-                                {
-                                    GW_RadioButton_2_Hour.setChecked(true);
-                                }
-
-                                if (GW_ALL_AirCooler_Detail.get(GW_Device_Index).GW_timer == 3)
-                                {
-                                    GW_RadioButton_3_Hour.setChecked(true);
-                                }
                             }
 
                             // Takes the place of the listener set earlier. It clears the guard so
@@ -8308,9 +8308,9 @@ public class GW_Home_Fragment extends Fragment {
                         jsonInput.put("id", GW_ALL_Device_Detail.get(index).deviceID);
                         jsonInput.put("name", GW_DeviceName.getText().toString().trim());
                         jsonInput.put("type", GW_ALL_Device_Detail.get(index).deviceType);
-                        // The icon comes from GW_ID_ImageView_Selected_for_Edit_Switch, a field
-                        // this method never sets, so it sends whichever image id was stored last.
-                        jsonInput.put("icon", GW_GetUrlFromLocalImage(GW_ID_ImageView_Selected_for_Edit_Switch));
+                        // The curtain keeps its own icon; a curtain with none is sent the URL of
+                        // local image 0, as the thermostat edit does.
+                        jsonInput.put("icon", GW_ALL_Device_Detail.get(index).icon == null ? GW_GetUrlFromLocalImage(0) : GW_ALL_Device_Detail.get(index).icon);
                         // value is the room id the server stores as the device's fkRoomId.
                         jsonInput.put("fkRoomId", GW_SelectedRoom.value);
                         jsonInput.put("saveState", false);

@@ -134,6 +134,11 @@ public class GW_Backend_Stub {
         broadcastUpdate();
     }
 
+    /** How many hub clients have finished their handshake and hear live updates. */
+    public int hubClients() {
+        return hubSockets.size();
+    }
+
     /** A copy of a device's stored state (the AllDevices fields), or null. */
     public synchronized JsonObject deviceState(int deviceId) {
         Device device = devices.get(deviceId);
@@ -444,7 +449,12 @@ public class GW_Backend_Stub {
         String name = command == null ? "" : command.startsWith(COMMANDS) ? command.substring(COMMANDS.length()) : command;
         try {
             switch (name) {
-                case "OnOff": s.addProperty("on", get(params, "on").getAsBoolean()); break;
+                case "OnOff": {
+                    s.addProperty("on", get(params, "on").getAsBoolean());
+                    // An air cooler's water pump flips with every power change, as its sheet expects.
+                    if (s.get("type").getAsInt() == 5) s.addProperty("waterpump", !s.get("waterpump").getAsBoolean());
+                    break;
+                }
                 case "OpenClose": s.addProperty("open", get(params, "open").getAsString()); break;
                 case "SetSaveState": s.addProperty("saveState", get(params, "saveState").getAsBoolean()); break;
                 case "SetPulseTime": s.addProperty("pulseTime", get(params, "pulseTime").getAsInt()); break;
