@@ -58,6 +58,7 @@ public class GW_Space_Test extends GW_Signed_In {
         assertTrue(roomNamed("آشپزخانه").contains("/image/bedroom2.jpg"));
 
         host.findViewById(R.id.home).performClick();
+        GW_App_Run.GW_Quiet();
         openSpaceTab();
         View card = spaceList().getChildAt(1);
         assertEquals("آشپزخانه", text(card, R.id.GW_ID_CardView_SpaceComponents_TextView_Title_Space_1));
