@@ -71,9 +71,9 @@ public class GW_Scenario_Test extends GW_Signed_In {
         ListView list = openScenarios();
         host.findViewById(R.id.GW_ID_Tab_Timed).performClick();
         row(list, R.id.txt_scenario_name, "خواب").findViewById(R.id.img_menu).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
         assertTrue(GW_Idle_Until(() -> GW_App_Run.GW_Dialog_Texts().contains("ایا از حذف خواب اطمینان دارید؟")));
-        clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
         assertTrue(GW_Idle_Until(() -> backend.scenario("خواب") == null));
         assertTrue(GW_Idle_Until(() -> !GW_Texts(list).contains("خواب")));
@@ -233,7 +233,7 @@ public class GW_Scenario_Test extends GW_Signed_In {
     /** "+" -> add scenario, then waits for the devices to load. */
     private Activity openAddScenario() {
         host.findViewById(R.id.GW_ID_Manager_Fragment_ImageView_Add).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddScenario);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddScenario);
         Activity add = GW_App_Run.GW_Next(host);
         assertTrue(GW_Idle_Until(() -> ((ViewGroup) add.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0));
         return add;
@@ -242,7 +242,7 @@ public class GW_Scenario_Test extends GW_Signed_In {
     /** A row's menu -> edit, then waits for the scenario to load. */
     private Activity openEdit(ListView list, String name) {
         row(list, R.id.txt_scenario_name, name).findViewById(R.id.img_menu).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
         Activity edit = GW_App_Run.GW_Next(host);
         assertTrue(GW_Idle_Until(() -> ((ViewGroup) edit.findViewById(R.id.device_type_ChipGroup)).getChildCount() > 0));
         return edit;
@@ -269,11 +269,6 @@ public class GW_Scenario_Test extends GW_Signed_In {
             if (text.contentEquals(chip.getText())) return chip;
         }
         throw new AssertionError("no chip " + text);
-    }
-
-    private static void clickInDialog(int id) {
-        GW_App_Run.GW_Dialog_View(id).performClick();
-        GW_App_Run.GW_Quiet();
     }
 
     /** Opens the time sheet from its row, turns the wheel (away first, so it moves whatever the clock says) and closes the sheet. */

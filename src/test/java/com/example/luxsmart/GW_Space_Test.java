@@ -91,7 +91,7 @@ public class GW_Space_Test extends GW_Signed_In {
     public void editedSpaceIsListedWithTheChange() {
         openSpaceTab();
         spaceList().getChildAt(0).findViewById(R.id.GW_ID_CardView_SpaceComponents_ImageView_Menu_2).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
         View sheet = GW_App_Run.GW_Dialog_View(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName).getRootView();
         ((TextView) sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName)).setText("اتاق کودک");
         sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_CircleImageView_ImageProfile_2).performClick();
@@ -109,9 +109,9 @@ public class GW_Space_Test extends GW_Signed_In {
     public void deletedSpaceLeavesTheList() {
         openSpaceTab();
         spaceList().getChildAt(0).findViewById(R.id.GW_ID_CardView_SpaceComponents_ImageView_Menu_1).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
         assertTrue(dialogShows("ایا از حذف پذیرایی اطمینان دارید؟"));
-        clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
         assertTrue(GW_Idle_Until(() -> !GW_Texts(spaceList()).contains("پذیرایی")));
         assertEquals(List.of("اتاق خواب"), GW_Texts(spaceList()));
@@ -123,8 +123,8 @@ public class GW_Space_Test extends GW_Signed_In {
         openSpaceTab();
         otherPhoneDeletesRoom(1);
         spaceList().getChildAt(0).findViewById(R.id.GW_ID_CardView_SpaceComponents_ImageView_Menu_1).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
-        clickInDialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Delete);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_GeneralInfo_FrameLayoutButton_Ok);
 
         assertTrue(GW_Idle_Until(() -> dialogShows("فضا یافت نشد")));
         assertTrue(dialogShows("خطا!"));
@@ -153,13 +153,8 @@ public class GW_Space_Test extends GW_Signed_In {
 
     private Activity openAddSpace() {
         host.findViewById(R.id.GW_ID_Manager_Fragment_ImageView_Add).performClick();
-        clickInDialog(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddSpace);
+        GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_AddDevice_LinearLayout_AddSpace);
         return GW_App_Run.GW_Next(host);
-    }
-
-    private void clickInDialog(int id) {
-        GW_App_Run.GW_Dialog_View(id).performClick();
-        GW_App_Run.GW_Quiet();
     }
 
     private void type(Activity add, String name) {

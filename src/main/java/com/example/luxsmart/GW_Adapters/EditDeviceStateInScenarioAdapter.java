@@ -283,6 +283,10 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
      */
     private void bindStateToView(ViewHolder holder, EditScenDevice device) {
         holder.check_box_revert_to_prev_state.clearOnCheckedStateChangedListeners();
+        holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+        holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
+            device.setRevertToPrevState(checkBox.isChecked());
+        });
         switch (device.getType()) {
             case 1:
             case 2:
@@ -297,7 +301,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                 } else {
                     holder.chip_group_on_off.check(R.id.chip_off);
                 }
-                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
                 //---------- کنترل چیپ ON/OFF و نحوه قرار گرفتن کامپوننت ها
                 holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
@@ -311,10 +314,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                             device.setState("false");
                         }
                     }
-                });
-
-                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                    device.setRevertToPrevState(checkBox.isChecked());
                 });
                 break;
 
@@ -330,9 +329,7 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                     holder.chip_group_on_off.check(R.id.chip_off);
                     holder.linear_temperature.setVisibility(View.GONE);
                 }
-                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
-                ViewHolder finalViewHolder4 = holder;
                 holder.chip_group_on_off.setOnCheckedStateChangeListener((group, checkedIds) -> {
                     if (!checkedIds.isEmpty()) {
                         int selectedId = group.getCheckedChipId();
@@ -340,17 +337,13 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                             // Turning the thermostat back on stores the temperature
                             // currently shown, so the last value set with plus or minus is
                             // kept.
-                            device.setState((String) finalViewHolder4.txt_temperature.getText());
-                            finalViewHolder4.linear_temperature.setVisibility(View.VISIBLE);
+                            device.setState((String) holder.txt_temperature.getText());
+                            holder.linear_temperature.setVisibility(View.VISIBLE);
                         } else if (selectedId == R.id.chip_off) {
                             device.setState("false");
-                            finalViewHolder4.linear_temperature.setVisibility(View.GONE);
+                            holder.linear_temperature.setVisibility(View.GONE);
                         }
                     }
-                });
-
-                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                    device.setRevertToPrevState(checkBox.isChecked());
                 });
 
                 //---------- کنترل دما
@@ -360,15 +353,15 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                     // written to both. Nothing bounds the value, and text that is not a
                     // number makes parseInt throw inside this click handler, outside
                     // getView's try block.
-                    int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) + 1;
+                    int temp = Integer.parseInt((String) holder.txt_temperature.getText()) + 1;
                     device.setState(String.valueOf(temp));
-                    finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
+                    holder.txt_temperature.setText(String.valueOf(temp));
                 });
 
                 holder.btn_minus.setOnClickListener(v -> {
-                    int temp = Integer.parseInt((String) finalViewHolder4.txt_temperature.getText()) - 1;
+                    int temp = Integer.parseInt((String) holder.txt_temperature.getText()) - 1;
                     device.setState(String.valueOf(temp));
-                    finalViewHolder4.txt_temperature.setText(String.valueOf(temp));
+                    holder.txt_temperature.setText(String.valueOf(temp));
                 });
                 break;
 
@@ -380,7 +373,6 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                 } else {
                     holder.chip_group_open_close.check(R.id.chip_close);
                 }
-                holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
 
                 // چک کردن تغییر وضعیت
                 holder.chip_group_open_close.setOnCheckedStateChangeListener((group, checkedIds) -> {
@@ -393,14 +385,9 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                         }
                     }
                 });
-
-                holder.check_box_revert_to_prev_state.addOnCheckedStateChangedListener((checkBox, state) -> {
-                    device.setRevertToPrevState(checkBox.isChecked());
-                });
                 break;
         }
     }
-
 
     private void toggleDeviceSelection(EditScenDevice device, ViewHolder holder, int position) {
         // Keeping the id boxed as Integer makes selectedDevices.remove() remove the matching
