@@ -236,6 +236,7 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
                 GW_ViewHolder = (ViewHolder) GW_ConvertView.getTag(); // Reuse existing ViewHolder
             }
             bindDataToView(GW_ViewHolder, device, position);
+            GW_ViewHolder.linear_details.setOnClickListener(v -> toggleExpansion(position, GW_ViewHolder, device, parent));
             return GW_ConvertView;
         }
         catch (Exception exGW) {
@@ -245,8 +246,8 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
         }
     }
     /**
-     * This runs for both new and recycled rows, but it refreshes only the name and icon. The chip,
-     * temperature and checkbox values are set only when the row is inflated.
+     * This runs for both new and recycled rows and refreshes the name, icon, chip, temperature,
+     * checkbox values and expansion state from the device at this position.
      */
     private void bindDataToView(ViewHolder viewHolder, ScenDeviceData device, int pos) {
         viewHolder.txt_name.setText(device.getName());
@@ -256,6 +257,25 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
         }
         viewHolder.img_device_icon.setImageResource(GW_ImageResId);
         viewHolder.card_view_device_box.setClickable(true);
+        viewHolder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+        if (viewHolder.chip_group_open_close != null) {
+            viewHolder.chip_group_open_close.check(Objects.equals(device.getState(), "open") ? R.id.chip_open : R.id.chip_close);
+        } else if (viewHolder.txt_temperature != null) {
+            boolean on = !Objects.equals(device.getState(), "false");
+            viewHolder.chip_group_on_off.check(on ? R.id.chip_on : R.id.chip_off);
+            if (on) {
+                viewHolder.txt_temperature.setText(device.getState());
+                viewHolder.btn_minus.setEnabled(false);
+                viewHolder.btn_plus.setEnabled(false);
+            }
+            viewHolder.linear_temperature.setVisibility(on ? View.VISIBLE : View.GONE);
+        } else {
+            viewHolder.chip_group_on_off.check(Objects.equals(device.getState(), "true") ? R.id.chip_on : R.id.chip_off);
+        }
+        boolean expanded = Boolean.TRUE.equals(expandedStates.get(pos));
+        viewHolder.expandable_details.animate().cancel();
+        viewHolder.expandable_details.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        viewHolder.expandable_details.setAlpha(expanded ? 1f : 0f);
     }
     /**
      * This resets the flags and redraws the rows, with no fade animation.
@@ -286,8 +306,8 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
             int firstVisible = listView.getFirstVisiblePosition();
             int lastVisible = listView.getLastVisiblePosition();
             // Rows on screen are children indexed from the first visible position: with position
-            // 10 first, position 12 is child 2. Only visible positions have their flags reset
-            // here.
+            // 10 first, position 12 is child 2. Visible rows are faded out here; the flags of all
+            // rows are cleared below.
             for (int i = firstVisible; i <= lastVisible; i++) {
                 if (i != pos) {
                     View view = listView.getChildAt(i - firstVisible);
@@ -305,6 +325,7 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
                     expandedStates.put(i, false);
                 }
             }
+            expandedStates.clear();
             // Expand the item with smooth animation
             expand(VH.expandable_details);
             expandedStates.put(pos, true);
@@ -389,11 +410,11 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
             return R.drawable.gw_icon_shir2_on;
         }else if (GW_ImageUrl.contains("shir3")){
             return R.drawable.gw_icon_shir3_on;
-        }else if (GW_ImageUrl.contains("dishwasher")){
-            return R.drawable.gw_icon_dishwasher_on;
-        }
-        else if (GW_ImageUrl.contains("dishwasher2")){
+        }else if (GW_ImageUrl.contains("dishwasher2")){
             return R.drawable.gw_icon_dishwasher2_on;
+        }
+        else if (GW_ImageUrl.contains("dishwasher")){
+            return R.drawable.gw_icon_dishwasher_on;
         }
         else if (GW_ImageUrl.contains("security1")){
             return R.drawable.gw_icon_security1_on;
