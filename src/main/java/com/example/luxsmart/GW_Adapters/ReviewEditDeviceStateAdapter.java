@@ -246,9 +246,30 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
                         break;
                 }
             } else {
-                // A recycled view keeps the holder, listeners, chip states and checkbox set when
-                // it was inflated; only bindDataToView below runs on reuse.
+                // A recycled view keeps the holder; its listener, chip states, temperature and
+                // checkbox are set again here for the current item.
                 holder = (ViewHolder) convertView.getTag();
+                ViewHolder rowHolder = holder;
+                holder.linear_details.setOnClickListener(v -> {
+                    toggleExpansion(position, rowHolder, item, parent);
+                });
+                if (holder.chip_group_open_close != null) {
+                    if (Objects.equals(item.getState(), "open")) holder.chip_group_open_close.check(R.id.chip_open);
+                    else holder.chip_group_open_close.check(R.id.chip_close);
+                } else if (holder.linear_temperature != null) {
+                    if (Objects.equals(item.getState(), "false")) {
+                        holder.chip_group_on_off.check(R.id.chip_off);
+                        holder.linear_temperature.setVisibility(View.GONE);
+                    } else {
+                        holder.chip_group_on_off.check(R.id.chip_on);
+                        holder.linear_temperature.setVisibility(View.VISIBLE);
+                        holder.txt_temperature.setText(item.getState());
+                        holder.btn_minus.setEnabled(false);
+                        holder.btn_plus.setEnabled(false);
+                    }
+                } else if (Objects.equals(item.getState(), "true")) holder.chip_group_on_off.check(R.id.chip_on);
+                else holder.chip_group_on_off.check(R.id.chip_off);
+                holder.check_box_revert_to_prev_state.setChecked(item.isRevertToPrevState());
             }
             bindDataToView(holder, item, position);
 
@@ -262,7 +283,8 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebinds name, icon and card clickability; runs for both new and recycled rows.
+     * Rebinds name, icon, card clickability and expanded state; runs for both new and recycled
+     * rows.
      */
     private void bindDataToView(ViewHolder holder, EditScenDevice item, int position) {
         holder.txt_name.setText(item.getName());
@@ -271,6 +293,12 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
         holder.img_device_icon.setImageResource(iconRes);
 
         holder.card_view_device_box.setClickable(true);
+
+        boolean expanded = Boolean.TRUE.equals(expandedStates.get(position));
+        holder.expandable_details.animate().cancel();
+        holder.expandable_details.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.expandable_details.setAlpha(expanded ? 1f : 0f);
+        holder.card_view_device_box.setStrokeWidth(expanded ? 2 : 0);
     }
 
     static class ViewHolder {
@@ -334,11 +362,12 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
                         }
                         if (card != null) card.setStrokeWidth(0);
                     }
-                    // Only on-screen positions are reset here; entries for rows scrolled out of
-                    // view keep their value.
+                    // On-screen positions are reset here; entries for rows scrolled out of view
+                    // are cleared below.
                     expandedStates.put(i, false);
                 }
             }
+            expandedStates.clear();
 
             expand(holder.expandable_details);
             expandedStates.put(position, true);
@@ -392,8 +421,8 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
         if (iconUrl.contains("shir1")) return R.drawable.gw_icon_shir1_on;
         if (iconUrl.contains("shir2")) return R.drawable.gw_icon_shir2_on;
         if (iconUrl.contains("shir3")) return R.drawable.gw_icon_shir3_on;
-        if (iconUrl.contains("dishwasher")) return R.drawable.gw_icon_dishwasher_on;
         if (iconUrl.contains("dishwasher2")) return R.drawable.gw_icon_dishwasher2_on;
+        if (iconUrl.contains("dishwasher")) return R.drawable.gw_icon_dishwasher_on;
         if (iconUrl.contains("security1")) return R.drawable.gw_icon_security1_on;
         if (iconUrl.contains("tv1")) return R.drawable.gw_icon_tv1_on;
         if (iconUrl.contains("tv2")) return R.drawable.gw_icon_tv2_on;
