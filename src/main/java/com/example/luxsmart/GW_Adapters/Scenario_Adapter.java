@@ -202,6 +202,7 @@ public class Scenario_Adapter extends BaseAdapter {
 
                 // INVISIBLE keeps the button's space in the layout, unlike GONE.
                 holder.btnExec.setVisibility(View.INVISIBLE);
+                holder.timing_scenario_date.setVisibility(View.VISIBLE);
                 // The run days are a comma-separated list of indices 0 to 6, with 0 for Saturday
                 // through 6 for Friday. Other tokens, including ones with spaces such as " 1",
                 // match no case and are ignored.
@@ -253,6 +254,7 @@ public class Scenario_Adapter extends BaseAdapter {
             boolean isExpanded = expandedStates.get(position) != null && expandedStates.get(position);
             if (isExpanded) {
                 holder.expandableDetails.setVisibility(View.VISIBLE);
+                holder.expandableDetails.setAlpha(1f);
             } else {
                 holder.expandableDetails.setVisibility(View.GONE);
             }
@@ -322,6 +324,9 @@ public class Scenario_Adapter extends BaseAdapter {
                                                                                 // not a copy, then redraws. The position was
                                                                                 // captured when this row was last bound.
                                                                                 scens.remove(position);
+                                                                                for (int i = position; i < scens.size(); i++)
+                                                                                    expandedStates.put(i, expandedStates.get(i + 1));
+                                                                                expandedStates.remove(scens.size());
                                                                                 notifyDataSetChanged();
 
                                                                             } else {
