@@ -159,6 +159,29 @@ public class GW_Scenario_Test extends GW_Signed_In {
     }
 
     @Test
+    public void revertTickedOnARowReachedByScrollingIsSavedForThatDeviceOnly() {
+        Activity add = openAddScenario();
+        ((TextView) add.findViewById(R.id.edit_text_scen_name)).setText("برگشت");
+        add.findViewById(R.id.radio_btn_immediate_scen).performClick();
+        add.findViewById(R.id.btn_next_step_1).performClick();
+
+        ListView devices = add.findViewById(R.id.list_view_devices_container);
+        row(devices, R.id.txt_device_name, "لامپ پذیرایی").findViewById(R.id.linear_details).performClick();
+        View cooler = row(devices, R.id.txt_device_name, "کولر آبی");
+        cooler.findViewById(R.id.linear_details).performClick();
+        cooler.findViewById(R.id.checkbox_revert).performClick();
+        add.findViewById(R.id.btn_next_step_3).performClick();
+        add.findViewById(R.id.btn_next_step_4).performClick();
+
+        assertTrue(GW_Idle_Until(() -> backend.scenario("برگشت") != null));
+        List<String> reverts = new ArrayList<>();
+        for (JsonElement device : backend.scenario("برگشت").getAsJsonArray("Devices")) {
+            reverts.add(device.getAsJsonObject().get("Id").getAsInt() + "=" + device.getAsJsonObject().get("RevertToPrevState").getAsBoolean());
+        }
+        assertEquals(List.of("11=false", "16=true"), reverts);
+    }
+
+    @Test
     public void editingATimedScenarioOpensItsValuesAndSavesTheChanges() {
         ListView list = openScenarios();
         host.findViewById(R.id.GW_ID_Tab_Timed).performClick();

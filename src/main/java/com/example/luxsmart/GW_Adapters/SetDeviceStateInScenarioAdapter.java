@@ -166,6 +166,7 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
                case 1:
                case 2:
                case 5:
+               default:
                   convertView = inflater.inflate(R.layout.gw_cardview_add_scen_switch, parent, false);
                   holder.img_device_icon = convertView.findViewById(R.id.img_device_icon);
                   holder.txt_name = convertView.findViewById(R.id.txt_device_name);
@@ -343,6 +344,34 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
       // به روزرسانی وضعیت انتخاب
       updateSelectionBorder(holder, device);
 
+      holder.check_box_revert_to_prev_state.clearOnCheckedStateChangedListeners();
+      holder.check_box_revert_to_prev_state.setChecked(device.isRevertToPrevState());
+      if (holder.chip_group_on_off != null) {
+         holder.chip_group_on_off.setOnCheckedStateChangeListener(null);
+         if ("false".equals(device.getState()))
+            holder.chip_group_on_off.check(R.id.chip_off);
+         else if (device.getState() != null && !device.getState().isEmpty())
+            holder.chip_group_on_off.check(R.id.chip_on);
+         else
+            holder.chip_group_on_off.clearCheck();
+      }
+      if (holder.chip_group_open_close != null) {
+         holder.chip_group_open_close.setOnCheckedStateChangeListener(null);
+         if ("close".equals(device.getState()))
+            holder.chip_group_open_close.check(R.id.chip_close);
+         else
+            holder.chip_group_open_close.check(R.id.chip_open);
+      }
+      if (holder.txt_temperature != null) {
+         boolean off = "false".equals(device.getState());
+         holder.txt_temperature.setText(off ? "25" : device.getState());
+         holder.linear_temperature.setVisibility(off ? View.GONE : View.VISIBLE);
+      }
+      boolean expanded = Boolean.TRUE.equals(expandedStates.get(position));
+      holder.expandable_details.animate().cancel();
+      holder.expandable_details.setAlpha(expanded ? 1f : 0f);
+      holder.expandable_details.setVisibility(expanded ? View.VISIBLE : View.GONE);
+
       holder.card_view_device_box.setClickable(true);
    }
 
@@ -418,6 +447,7 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
                expandedStates.put(i, false);
             }
          }
+         expandedStates.clear();
 
          // باز کردن آیتم فعلی
          expand(holder.expandable_details);
@@ -504,10 +534,10 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
          GW_Return = R.drawable.gw_icon_shir2_on;
       else if (remoteImageUrl.contains("shir3"))
          GW_Return = R.drawable.gw_icon_shir3_on;
-      else if (remoteImageUrl.contains("dishwasher"))
-         GW_Return = R.drawable.gw_icon_dishwasher_on;
       else if (remoteImageUrl.contains("dishwasher2"))
          GW_Return = R.drawable.gw_icon_dishwasher2_on;
+      else if (remoteImageUrl.contains("dishwasher"))
+         GW_Return = R.drawable.gw_icon_dishwasher_on;
       else if (remoteImageUrl.contains("security1"))
          GW_Return = R.drawable.gw_icon_security1_on;
       else if (remoteImageUrl.contains("tv1"))
