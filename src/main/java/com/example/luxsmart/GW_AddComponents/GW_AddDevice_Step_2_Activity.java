@@ -143,6 +143,8 @@ public class GW_AddDevice_Step_2_Activity extends AppCompatActivity {
                             GW_Update_List_View_Rooms();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            GW_Update_List_View_Rooms();
+                            GW_General_Class.GW_Create_Toast(GW_AddDevice_Step_2_Activity.this, "خطا در دریافت اطلاعات اتاق‌ها");
                         }
                     }
                 }, new Runnable() {
