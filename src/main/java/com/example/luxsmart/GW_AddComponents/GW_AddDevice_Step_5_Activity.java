@@ -194,7 +194,8 @@ public class GW_AddDevice_Step_5_Activity extends AppCompatActivity
                         String message = jsonResponse.getString("message");
                         GW_General_Class.GW_LOG(GW_AddDevice_Step_5_Activity.this, "Message = " + message);
                         Toast.makeText(GW_AddDevice_Step_5_Activity.this, message, Toast.LENGTH_SHORT).show();
-                        GW_General_Dialog.GW_WarningDialog(GW_AddDevice_Step_5_Activity.this, "خطا", message);
+                        if (!jsonResponse.optBoolean("success", false))
+                            GW_General_Dialog.GW_WarningDialog(GW_AddDevice_Step_5_Activity.this, "خطا", message);
                     }
 
                     if (jsonResponse.has("success") && !jsonResponse.isNull("success"))
@@ -235,6 +236,7 @@ public class GW_AddDevice_Step_5_Activity extends AppCompatActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    GW_General_Class.GW_Create_Toast(GW_AddDevice_Step_5_Activity.this, "خطا در تجزیه اطلاعات");
                 }
             }
         }, new Runnable() {
