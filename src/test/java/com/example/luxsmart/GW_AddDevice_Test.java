@@ -21,6 +21,7 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSpecifier;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.luxsmart.GW_AddComponents.GW_AddDevice_Step_1_Activity;
@@ -115,6 +116,20 @@ public class GW_AddDevice_Test {
         GW_Deliver_Scan(scan);
         assertEquals(List.of("کلید 2 پل"), GW_App_Run.GW_Texts(scan.findViewById(R.id.GW_ID_AddDeviceStep_WifiScan_Activity_ListView_Device)));
         assertTrue(GW_Join_Module(scan) instanceof GW_AddDevice_Step_2_Activity);
+    }
+
+    @Test
+    public void scanGivesAModuleNamedWithoutDotsTheIconOfItsType() {
+        Activity scan = GW_Press_Next(GW_Open_Step_1());
+        shadowOf(wifi).setScanResults(List.of(
+                ShadowScanResult.newInstance("LUX-THERMOSTAT", "24:0a:c4:00:00:03", "[WPA2-PSK-CCMP][ESS]", -45, 2412),
+                ShadowScanResult.newInstance(MODULE_AP, "24:0a:c4:00:00:02", "[WPA2-PSK-CCMP][ESS]", -40, 2412)));
+        scan.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+        GW_App_Run.GW_Idle(300);
+        ListView list = scan.findViewById(R.id.GW_ID_AddDeviceStep_WifiScan_Activity_ListView_Device);
+        assertEquals(2, list.getChildCount());
+        assertEquals(R.drawable.gw_icon_thermostat_on, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.icon1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gw_icon_light_on, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.icon1)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class GW_AddDevice_Step_WifiScan_Activity extends AppCompatActivity {
                                 String subDevice = parts.length > 2 ? parts[2] : "";
 
                                 // Determine device name in Persian based on device type
-                                switch (deviceType) {
+                                switch (type) {
                                     case "SWITCH":
                                         deviceType = "کلید";
                                         icons.add(R.drawable.gw_icon_light_on);
