@@ -378,6 +378,7 @@ public class GW_Add_Senario_Activity extends AppCompatActivity {
                                 finish();
                             } catch (Exception e) {
                                 GW_General_Class.GW_LOG_Error(GW_Add_Senario_Activity.this, e.toString());
+                                GW_General_Dialog.GW_WarningDialog(GW_Add_Senario_Activity.this, "خطا!", "خطا در پاسخ سرور");
                             }
                         }
                     }, new Runnable() {
@@ -460,11 +461,16 @@ public class GW_Add_Senario_Activity extends AppCompatActivity {
                 @Override
                 public void onTimeChanged(android.widget.TimePicker view, int hourOfDay, int minute) {
                     updateTimeDisplay(hourOfDay, minute);
+                    // Server-bound time is set as the wheel moves, with seconds fixed at 00, so
+                    // 7:05 becomes "07:05:00". Locale.US keeps ASCII digits whatever the device
+                    // locale is.
                     if(type == "start"){
                         SelectedStartTime = String.format("%02d:%02d", hourOfDay, minute);
+                        ScenStartTime = String.format(Locale.US,"%02d:%02d:00", hourOfDay, minute);
                     }
                     else{
                         SelectedEndTime = String.format("%02d:%02d", hourOfDay, minute);
+                        ScenEndTime = String.format(Locale.US,"%02d:%02d:00", hourOfDay, minute);
                     }
                 }
             });
@@ -474,13 +480,8 @@ public class GW_Add_Senario_Activity extends AppCompatActivity {
                     SD_isDialogShowing = false;
                     if(Objects.equals(type, "start")) {
                         txt_selected_start_time.setText(SelectedStartTime);
-                        // Read from the picker on dismiss, with seconds fixed at 00, so 7:05
-                        // becomes "07:05:00". Locale.US keeps ASCII digits whatever the device
-                        // locale is.
-                        ScenStartTime = String.format(Locale.US,"%02d:%02d:00", timePicker.getHour(), timePicker.getMinute());
                     }else{
                         txt_selected_end_time.setText(SelectedEndTime);
-                        ScenEndTime = String.format(Locale.US,"%02d:%02d:00", timePicker.getHour(), timePicker.getMinute());
                     }
                 }
             });
@@ -691,6 +692,7 @@ public class GW_Add_Senario_Activity extends AppCompatActivity {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            GW_General_Dialog.GW_WarningDialog(GW_Add_Senario_Activity.this, "خطا!", "خطا در پاسخ سرور");
                         }
                     }},
                 new Runnable() {
