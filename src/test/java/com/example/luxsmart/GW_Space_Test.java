@@ -76,13 +76,12 @@ public class GW_Space_Test extends GW_Signed_In {
     }
 
     @Test
-    public void refusedAddShowsServerMessage() {
-        // Only spaces pass the screen's check; the server refuses the name it gets after trimming.
+    public void nameOfOnlySpacesIsNotSent() {
         Activity add = openAddSpace();
         type(add, "   ");
         add.findViewById(R.id.SD_ID_Activity_AddSpace_Button_Save).performClick();
-        assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("خطا!")));
-        assertTrue(GW_Dialog_Texts().contains("نام فضا را وارد کنید"));
+        GW_Idle(300);
+        assertEquals("نام فضا را وارد کنید", GW_App_Run.GW_Toast());
         assertFalse(add.isFinishing());
         assertEquals(2, backend.rooms().size());
     }

@@ -97,8 +97,8 @@ public class GW_Add_Space_Activity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The emptiness check uses the untrimmed text, while the value sent is trimmed.
-                if(!Objects.requireNonNull(GW_EditText_editTextSpaceName.getText()).toString().isEmpty()){
+                // The emptiness check and the value sent both use the trimmed text.
+                if(!Objects.requireNonNull(GW_EditText_editTextSpaceName.getText()).toString().trim().isEmpty()){
                     // Building JSONObject
                     JSONObject params = new JSONObject();
                     try {
@@ -143,9 +143,9 @@ public class GW_Add_Space_Activity extends AppCompatActivity {
 
                                         } else {
 
-                                            // getString throws when "message" is absent. In that
-                                            // case the catch only logs, and no dialog is shown.
-                                            String message = jsonObject.getString("message");
+                                            // When "message" is absent a general failure text is
+                                            // shown instead.
+                                            String message = jsonObject.optString("message", "خطا در پاسخ سرور");
                                             // نمایش پیام خطا
                                             GW_General_Dialog.GW_WarningDialog(GW_Add_Space_Activity.this,"خطا!",message);
 
@@ -155,6 +155,7 @@ public class GW_Add_Space_Activity extends AppCompatActivity {
                                     } catch (JSONException e) {
                                         // خطا در پردازش JSON
                                         GW_General_Class.GW_LOG(GW_Add_Space_Activity.this,"JSON Parse Error: " + e.getMessage());
+                                        GW_General_Dialog.GW_WarningDialog(GW_Add_Space_Activity.this,"خطا!","خطا در پاسخ سرور");
 
                                     }
 
