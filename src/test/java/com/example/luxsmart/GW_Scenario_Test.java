@@ -120,6 +120,15 @@ public class GW_Scenario_Test extends GW_Signed_In {
         host.findViewById(R.id.GW_ID_Tab_Timed).performClick();
         View listed = row(list, R.id.txt_scenario_name, "شب");
         assertTrue(GW_Texts(listed).containsAll(List.of("22:15:00", "06:30:00", "1404/05/15")));
+
+        // Saving an edit that leaves the date alone keeps the run date.
+        Activity edit = openEdit(list, "شب");
+        edit.findViewById(R.id.btn_next_step_1).performClick();
+        edit.findViewById(R.id.btn_next_step_2).performClick();
+        edit.findViewById(R.id.btn_next_step_3).performClick();
+        edit.findViewById(R.id.btn_next_step_4).performClick();
+        assertTrue(GW_Idle_Until(edit::isFinishing));
+        assertEquals("2025-08-06T00:00:00", backend.scenario("شب").get("RunDate").getAsString());
     }
 
     @Test

@@ -326,8 +326,8 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
                     SelectedScenDevices = adapter.getSelectedItems();
                     
                     // Starter code is 2 for immediate and 1 otherwise. A non-timed scenario sends
-                    // null times, weekly=false and null days. runDate is set only when a date is
-                    // picked in this session, so without a pick it is sent as null.
+                    // null times, weekly=false and null days. runDate starts as the loaded
+                    // scenario's date and is replaced when a date is picked in this session.
                     if (radio_btn_timing_scen.isChecked())
                        editScenDto = new EditScenDto(ScenData.getId() , Objects.requireNonNull(edit_text_scen_name.getText()).toString(), Objects.requireNonNull(edit_text_scen_desc.getText()).toString() ,  GW_GetUrlFromLocalImage() , radio_btn_immediate_scen.isChecked() ? 2 : 1
                                 , ScenStartTime,  ScenEndTime , radio_btn_days.isChecked() , listToString(selectedDays) ,  runDate  , SelectedScenDevices );
@@ -486,13 +486,12 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
                 }
             });
 
-            // The label shows SelectedStartTime or SelectedEndTime, which change only when the
-            // picker is moved. The value that gets sent is always read from the picker at dismiss
-            // time. If the picker was never moved, the label keeps its previous text while the
-            // sent value takes the picker's initial time.
+            // At dismiss, both the label and the value that gets sent are read from the picker,
+            // so they agree even if the picker was never moved.
             bottomDialogSetTime.setOnDismissListener(dialog -> {
                 SD_isDialogShowing = false;
                 if (Objects.equals(type, "start")) {
+                    SelectedStartTime = String.format("%02d:%02d", timePicker.getHour(), timePicker.getMinute());
                     txt_selected_start_time.setText(SelectedStartTime);
                     // Seconds are fixed to 00, and Locale.US keeps the digits ASCII. For example,
                     // 7:05 is shown as "07:05" and stored as "07:05:00".
@@ -501,6 +500,7 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
                                         timePicker.getMinute());
 
                 } else {
+                    SelectedEndTime = String.format("%02d:%02d", timePicker.getHour(), timePicker.getMinute());
                     txt_selected_end_time.setText(SelectedEndTime);
                     ScenEndTime = String.format(Locale.US, "%02d:%02d:00",
                                         timePicker.getHour(),
@@ -614,7 +614,7 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
 
         // Checking any weekday forces days mode and rebuilds selectedDays from the tags of all
         // checked chips. For example, Saturday plus Monday gives [0, 2], which is later sent as
-        // "0,2". When every chip is unchecked, selectedDays is left as it was.
+        // "0,2". When every chip is unchecked, selectedDays is emptied.
         dayChipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> {
             if (checkedIds.size() > 0) {
                 radio_btn_days.setChecked(true);
@@ -628,6 +628,8 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
 
 
                 }
+            } else {
+                selectedDays.clear();
             }
 
         });
@@ -763,8 +765,10 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
                             radio_btn_timing_scen.setChecked(ScenData.getStarter() == 1);
                             radio_btn_days.setChecked(ScenData.isWeekly());
                             radio_btn_date.setChecked(!ScenData.isWeekly());
-                            if(!ScenData.isWeekly())
+                            if(!ScenData.isWeekly()) {
                                 txt_run_date.setText(ScenData.getDate());
+                                runDate = ScenData.getDate();
+                            }
                             txt_selected_start_time.setText(ScenData.getStartTime());
                             txt_selected_end_time.setText(ScenData.getEndTime());
 
@@ -781,13 +785,14 @@ public class GW_Edit_Senario_Activity extends AppCompatActivity {
                             ScenStartTime = ScenData.StartTime;
                             ScenEndTime = ScenData.getEndTime();
                             // Must come after ScenData is assigned, since both methods read it.
-                            // Any exception above is only printed, which skips both calls.
+                            // Any exception above skips both calls and shows a warning.
                             setupChips();
                             setupButtons();
 
                             GW_LOG(GW_Edit_Senario_Activity.this, "ID: " + ScenData.getId() + ", Name: " + ScenData.getName());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            GW_WarningDialog(GW_Edit_Senario_Activity.this, "خطا!", "خطا در پاسخ سرور");
                         }
                     }
                 },
