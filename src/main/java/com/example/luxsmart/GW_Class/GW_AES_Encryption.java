@@ -62,8 +62,12 @@ public class GW_AES_Encryption {
             // Decrypt the data
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
 
-            // Convert the decrypted bytes to a string
-            return new String(decryptedBytes);
+            // Drop trailing zero padding bytes and convert the decrypted bytes to a string
+            int length = decryptedBytes.length;
+            while (length > 0 && decryptedBytes[length - 1] == 0) {
+                length--;
+            }
+            return new String(decryptedBytes, 0, length);
         } catch (Exception e) {
             Log.d("GW_LOG", "$$$$$$$$$$$$$$$$$ GW_ECB_Decrypt Exception $$$$$$$$$$$$$$$$$$$$");
             e.printStackTrace();
