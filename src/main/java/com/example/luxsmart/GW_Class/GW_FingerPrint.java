@@ -50,6 +50,9 @@ public class GW_FingerPrint extends FingerprintManager.AuthenticationCallback {
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
+        if (onFailRunnable != null) {
+            activity.runOnUiThread(onFailRunnable);
+        }
     }
 
     private void restartAuthWithDelay() {
