@@ -69,7 +69,9 @@ public class GW_General_Dialog extends AppCompatActivity {
 
         // Only one alert at a time; a call made while one is showing is dropped and neither
         // runnable is called.
-        if(!GW_AlertDialog_is_Busy) {
+        // A flag left set by an alert whose window was removed with its Activity no longer blocks.
+        if(!GW_AlertDialog_is_Busy || GW_Global_Variable.GW_Global_AlertDialog == null
+                || GW_Global_Variable.GW_Global_AlertDialog.getWindow().getDecorView().getParent() == null) {
 
             GW_AlertDialog_is_Busy = true;
 
@@ -182,7 +184,7 @@ public class GW_General_Dialog extends AppCompatActivity {
     // Progress Pro Dialog
     public static void GW_ProgressDialog_Pro(Activity ACT, Dialog Diag, String title, String text) {
 
-        // Cleared and left null: this method never stores its dialog in the shared field.
+        // Cleared here; the dialog built below is stored in the shared field.
         GW_Global_Variable.GW_Global_ProgressDialog = null;
 
         AlertDialog.Builder GW_Builder = new AlertDialog.Builder(ACT);
@@ -196,8 +198,9 @@ public class GW_General_Dialog extends AppCompatActivity {
 
         GW_Builder.setView(GW_Inflater_Layout);
         // Assigning Diag changes only this parameter. The caller's reference stays as it was, so
-        // the dialog shown here is held by neither it nor GW_Global_ProgressDialog.
-        Diag = GW_Builder.create();
+        // the dialog shown here is held in GW_Global_ProgressDialog for dismissal.
+        GW_Global_Variable.GW_Global_ProgressDialog = GW_Builder.create();
+        Diag = GW_Global_Variable.GW_Global_ProgressDialog;
         Diag.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Diag.setCancelable(false);
         Diag.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
