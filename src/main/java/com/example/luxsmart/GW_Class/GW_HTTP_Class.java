@@ -164,12 +164,13 @@ public class GW_HTTP_Class extends AppCompatActivity {
                         JSONObject jsonObject1=new JSONObject(HTTP_Response);
                         Dec_Response=GW_Custom_Class.GW_Decryption_Data(context,jsonObject1.getString("data"),jsonObject1.getString("time"));
                         GW_General_Class.GW_LOG(context,"HTTP_RESPONSE_Decryption : "+Dec_Response);
+                        GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Response_Is_OK;
+                        GW_Global_Variable.GW_HTTP_Response=Dec_Response;
                     }catch (Exception e){
+                        GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Response_Is_Error;
                         GW_General_Class.GW_LOG_Error(context,e.toString());
                         GW_General_Class.GW_Create_Toast(context,"متاسفانه عملیات دکد کردن موفق نبود");
                     }
-                    GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Response_Is_OK;
-                    GW_Global_Variable.GW_HTTP_Response=Dec_Response;
                 }else{
                     GW_General_Class.GW_LOG(context,"ERROR (onFailure HTTP Request)");
                     GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Response_Is_Error;
@@ -267,11 +268,11 @@ public class GW_HTTP_Class extends AppCompatActivity {
                     }
                 }
                 else if("PUT".equalsIgnoreCase(Method)) {
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject == null ? "" : jsonObject.toString());
                     request  = builder.put(body).build();
                 }
                 else {
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject == null ? "" : jsonObject.toString());
                     request  = builder.post(body).build();
                 }
 
@@ -529,9 +530,15 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 15, 0);
                                     }
                                     if (jsonObject==null){
-                                        GW_HTTP_SYNCHRONOUS_Request(GW_Context, "/" + URL_Request , GW_Time_Out_s);
+                                        JSONObject jsonObject1=new JSONObject();
+                                        try {
+                                            jsonObject1.put("1","1");
+                                        } catch (JSONException exception) {
+                                            GW_General_Class.GW_LOG_Error(GW_Context,exception.toString());
+                                        }
+                                        GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject1, GW_Time_Out_s);
                                     }else{
-                                        GW_HTTP_SYNCHRONOUS_Request_By_JSON(GW_Context, "/" + URL_Request, jsonObject, GW_Time_Out_s);
+                                        GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject, GW_Time_Out_s);
                                     }
                                     GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 1000);
                                 }
@@ -730,10 +737,10 @@ public class GW_HTTP_Class extends AppCompatActivity {
                         GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle " + "HTTP_Response" + HTTP_Response);
                         new Handler().post(GW_Request_OK);
                     } else {
-                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_s && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
+                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_s*10 && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
                             GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle_Is_Run");
                             GW_Global_Variable.GW_Timer_Request++;
-                            GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_s, GW_Global_Variable.GW_Timer_Request);
+                            GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_s*10, GW_Global_Variable.GW_Timer_Request);
                             GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 100);
                         }else {
                             GW_HTTP_ResetBuffer();
@@ -955,7 +962,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
         final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         GW_HTTP_ResetBuffer();
         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
-        GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File);
+        new Thread(() -> GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
         GW_Global_Variable.GW_Runnable_For_HTTP = new Runnable() {
             @Override
             public void run() {
@@ -986,7 +993,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                             @Override
                             public void run() {
                                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال سرور لطفا منتظر بمانید.", 15, 0);
-                                GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File);
+                                new Thread(() -> GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
                                 GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 1000);
                             }
                         }, new Runnable() {
@@ -1002,9 +1009,10 @@ public class GW_HTTP_Class extends AppCompatActivity {
         GW_Global_Variable.GW_Handler_For_HTTP.post(GW_Global_Variable.GW_Runnable_For_HTTP);
     }
     public static void GW_HTTP_Download_File_ib_NET(Context context,int GW_Time_Out_s,String URL, String FileName, String Directory_Save_File){
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(URL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 GW_General_Class.GW_LOG(context,"Connection for Download is OK");
@@ -1014,16 +1022,15 @@ public class GW_HTTP_Class extends AppCompatActivity {
                 }else {
                     file= new File(Environment.getExternalStorageDirectory()+Directory_Save_File, FileName);
                 }
-                InputStream inputStream = connection.getInputStream();
-                OutputStream outputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (InputStream inputStream = connection.getInputStream();
+                     OutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
                 GW_General_Class.GW_LOG(context,"Downloaded File Size: " + file.length() + " bytes");
                 GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status = GW_Global_Variable.GW_Response_Is_OK;
             } else {
@@ -1033,6 +1040,10 @@ public class GW_HTTP_Class extends AppCompatActivity {
         } catch (Exception exception) {
             GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status = GW_Global_Variable.GW_Response_Is_Error;
             GW_General_Class.GW_LOG_Error(context,exception.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
