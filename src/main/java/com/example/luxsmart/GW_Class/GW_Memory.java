@@ -60,10 +60,13 @@ public class GW_Memory extends AppCompatActivity {
             FileOutputStream outputStream;
             try {
                 outputStream = new FileOutputStream(new File(dir,Dir_Name));
-                // FileOutputStream(File) truncates, so the file is replaced, not appended.
-                // getBytes() uses the platform charset, UTF-8 on Android.
-                outputStream.write(Data.getBytes());
-                outputStream.close();
+                try {
+                    // FileOutputStream(File) truncates, so the file is replaced, not appended.
+                    // getBytes() uses the platform charset, UTF-8 on Android.
+                    outputStream.write(Data.getBytes());
+                } finally {
+                    outputStream.close();
+                }
             } catch (Exception e) {
                 GW_General_Class.GW_LOG_Error(current_Page, e.toString());
             }
@@ -102,8 +105,7 @@ public class GW_Memory extends AppCompatActivity {
             // The buffer size comes from the file length at this moment, cast to int. A missing
             // file has length 0 here.
             byte[] bytes = new byte[(int) file.length()];
-            try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 fileInputStream.read(bytes);
                 Response = new String(bytes);
             } catch (Exception e){
@@ -117,8 +119,7 @@ public class GW_Memory extends AppCompatActivity {
             File dir = new File(basePath + File.separator);
             File file = new File(dir, Dir_Name);
             byte[] bytes = new byte[(int) file.length()];
-            try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 fileInputStream.read(bytes);
                 Response = new String(bytes);
             } catch (Exception e){
@@ -170,8 +171,11 @@ public class GW_Memory extends AppCompatActivity {
             byte[] bytes = new byte[(int) file.length()];
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                fileInputStream.read(bytes);
-                fileInputStream.close();
+                try {
+                    fileInputStream.read(bytes);
+                } finally {
+                    fileInputStream.close();
+                }
                 Response = bytes;
             } catch (Exception e){
                 GW_General_Class.GW_LOG_Error(current_Page, e.toString());
