@@ -38,6 +38,7 @@ public class GW_WiFi extends AppCompatActivity {
     static boolean  GW_Reject_Handler;
     static boolean  GW_Data_for_Return;
     public static String GW_SSID_is_Connect="";
+    private static ConnectivityManager.NetworkCallback GW_Network_Callback;
 
     /**
      * WifiNetworkSpecifier needs Android 10 or later and carries only a WPA2 passphrase here. The
@@ -60,7 +61,14 @@ public class GW_WiFi extends AppCompatActivity {
             NetworkRequest networkRequest = networkRequestBuilder.build();
             final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                connectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
+                if (GW_Network_Callback != null) {
+                    try {
+                        connectivityManager.unregisterNetworkCallback(GW_Network_Callback);
+                    } catch (Exception ignored) {
+                    }
+                    GW_Network_Callback = null;
+                }
+                GW_Network_Callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         GW_SSID_is_Connect=ssid;
@@ -98,7 +106,8 @@ public class GW_WiFi extends AppCompatActivity {
                         GW_SSID_is_Connect="";
                         GW_General_Class.GW_LOG(context, " WiFi is onLosing");
                     }
-                });
+                };
+                connectivityManager.requestNetwork(networkRequest, GW_Network_Callback);
             }
         } catch (Exception e) {
             GW_General_Class.GW_LOG_Error(context, e.toString());
@@ -311,10 +320,14 @@ public class GW_WiFi extends AppCompatActivity {
         boolean started = wifiManager.startScan();
         GW_General_Class.GW_LOG(context, "startScan() returned = " + started);
 
-        // When startScan returns false, onFailure runs but the receiver stays registered. A later
-        // broadcast can then still call onSuccess or onFailure.
+        // When startScan returns false, the receiver is unregistered and onFailure runs.
         if (!started) {
             GW_General_Class.GW_LOG_Error(context, "startScan FAILED immediately!");
+            try {
+                context.unregisterReceiver(wifiScanReceiver);
+            } catch (Exception e) {
+                GW_General_Class.GW_LOG_Error(context, "Error while unregistering receiver: " + e.getMessage());
+            }
             if (onFailure != null) onFailure.run();
         }
 
