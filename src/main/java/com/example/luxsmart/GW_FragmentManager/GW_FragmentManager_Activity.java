@@ -43,6 +43,7 @@ public class GW_FragmentManager_Activity extends AppCompatActivity {
      * without that listener would lock both buttons.
      */
     boolean SD_isDialogShowing = false;
+    AlertDialog GW_AlertDialog_Brand;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -317,7 +318,8 @@ public class GW_FragmentManager_Activity extends AppCompatActivity {
                 builder.setView(view);
 
                 // Create and show the dialog
-                GW_Global_Variable.GW_Global_AlertDialog = builder.create();
+                GW_AlertDialog_Brand = builder.create();
+                GW_Global_Variable.GW_Global_AlertDialog = GW_AlertDialog_Brand;
                 // A window feature must be requested before the dialog's content is shown, so this
                 // stays ahead of show(). The dialog is kept in a shared field and replaced on
                 // every open.
@@ -339,6 +341,7 @@ public class GW_FragmentManager_Activity extends AppCompatActivity {
                     public void onDismiss(DialogInterface dialog) {
                         // Reset the flag when the dialog is dismissed
                         SD_isDialogShowing = false;
+                        if (GW_Global_Variable.GW_Global_AlertDialog == dialog) GW_Global_Variable.GW_Global_AlertDialog = null;
 
                         // Show the logo of the brand selected in the dialog
                         if (GW_RadioButton_Goldware.isChecked()){
@@ -354,6 +357,12 @@ public class GW_FragmentManager_Activity extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (GW_AlertDialog_Brand != null && GW_Global_Variable.GW_Global_AlertDialog == GW_AlertDialog_Brand) GW_Global_Variable.GW_Global_AlertDialog = null;
+        super.onDestroy();
     }
 
     private void bindViews() {
