@@ -106,26 +106,28 @@ public class GW_Senario_Fragment extends Fragment {
                     Type resultType = new TypeToken<Result<List<ScenDto>>>() {}.getType();
                     // Fresh lists on each response keep a second resume from adding duplicates to
                     // the old ones.
-                    scenarioList = new ArrayList<>();
-                    timing = new ArrayList<>();
-                    immediate = new ArrayList<>();
+                    List<ScenDto> newTiming = new ArrayList<>();
+                    List<ScenDto> newImmediate = new ArrayList<>();
 
                     // Use Gson to parse JSON strings
                     Result<List<ScenDto>> ResultObject = gson.fromJson(GW_Global_Variable.GW_HTTP_Response, resultType);
 
                     // Response full list of scenario
-                    scenarioList = ResultObject.getData();
+                    List<ScenDto> newScenarios = ResultObject.getData();
 
                     // Group scenarios into "Timing" and "Immediate" lists
-                    for (ScenDto scenario : scenarioList) {
+                    for (ScenDto scenario : newScenarios) {
                         // Anything other than TIMING, including a null starter, lands in the
                         // immediate list.
                         if (scenario.getStarter() == Starter.TIMING) {
-                            timing.add(scenario);
+                            newTiming.add(scenario);
                         } else {
-                            immediate.add(scenario);
+                            newImmediate.add(scenario);
                         }
                     }
+                    scenarioList = newScenarios;
+                    timing = newTiming;
+                    immediate = newImmediate;
 
                     // test list scenario
                     for (ScenDto scenario : scenarioList) {
