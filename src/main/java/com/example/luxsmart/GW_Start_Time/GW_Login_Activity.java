@@ -111,6 +111,7 @@ public class GW_Login_Activity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     GW_General_Class.GW_LOG_Error(GW_Login_Activity.this, e.toString());
+                                    GW_General_Dialog.GW_WarningDialog(GW_Login_Activity.this, "خطای سرور", "پاسخ غیر معتبر از سرور دریافت شد.");
                                 }
                             }
                         },
@@ -184,7 +185,6 @@ public class GW_Login_Activity extends AppCompatActivity {
 
     private void GW_Start_FingerPrint() {
         if (GW_FingerPrint_Is_Enable == false) {
-            GW_FingerPrint_Is_Enable = true;
             GW_General_Dialog.GW_FingerPrint_Dialog(GW_Login_Activity.this, "ورود با اثرانگشت", "لطفا اثر انگشت خود را وارد کنید");
 
             FingerprintManager fingerPrintManagerInstance = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
@@ -205,6 +205,7 @@ public class GW_Login_Activity extends AppCompatActivity {
                                     GW_General_Class.GW_Create_Toast(GW_Login_Activity.this, "اثر انگشت اشتباه");
                                 }
                         );
+                        GW_FingerPrint_Is_Enable = true;
                         gw_FingerPrint.startAuth();
                     }
                 }
