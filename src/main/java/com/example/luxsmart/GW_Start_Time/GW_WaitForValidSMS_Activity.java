@@ -296,6 +296,16 @@ public class GW_WaitForValidSMS_Activity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // تایمر را هنگام بسته شدن صفحه متوقف می کند
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+
 
 
 
