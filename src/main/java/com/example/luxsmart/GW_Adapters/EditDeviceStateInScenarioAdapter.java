@@ -565,10 +565,10 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
             return R.drawable.gw_icon_shir2_on;
         else if (urlString.contains("shir3"))
             return R.drawable.gw_icon_shir3_on;
-        else if (urlString.contains("dishwasher"))
-            return R.drawable.gw_icon_dishwasher_on;
         else if (urlString.contains("dishwasher2"))
             return R.drawable.gw_icon_dishwasher2_on;
+        else if (urlString.contains("dishwasher"))
+            return R.drawable.gw_icon_dishwasher_on;
         else if (urlString.contains("security1"))
             return R.drawable.gw_icon_security1_on;
         else if (urlString.contains("tv1"))

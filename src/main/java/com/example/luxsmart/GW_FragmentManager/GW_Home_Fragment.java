@@ -1560,7 +1560,7 @@ public class GW_Home_Fragment extends Fragment {
         }
 
         // dishwasher
-        if (GW_ImageFileName.contains("dishwasher")) {
+        if (GW_ImageFileName.contains("dishwasher") && !GW_ImageFileName.contains("dishwasher2")) {
             if (GW_State == 0) {
                 return R.drawable.gw_icon_dishwasher_off;
             } else if (GW_State == 1) {
