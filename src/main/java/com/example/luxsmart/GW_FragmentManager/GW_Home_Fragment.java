@@ -3143,21 +3143,21 @@ public class GW_Home_Fragment extends Fragment {
                     if(Last_nearestStep[0] != nearestStep) {
                         Last_nearestStep[0] = nearestStep;
                         seekBar.setProgress(nearestStep);
-                        JSONObject _R_ = new JSONObject();
+                        JSONObject GW_Request_JSON = new JSONObject();
                         try {
-                            JSONObject _R_params = new JSONObject();
-                            _R_params.put(GW_Global_Variable.action.devices.param.FanSpeedPercent, nearestStep);
-                            JSONObject _R_execution = new JSONObject();
-                            _R_execution.put("command", GW_Global_Variable.action.devices.commands.SetFanSpeed);
-                            _R_execution.put("params", _R_params);
-                            _R_.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
-                            _R_.put("execution", _R_execution);
+                            JSONObject GW_Request_Params = new JSONObject();
+                            GW_Request_Params.put(GW_Global_Variable.action.devices.param.FanSpeedPercent, nearestStep);
+                            JSONObject GW_Request_Execution = new JSONObject();
+                            GW_Request_Execution.put("command", GW_Global_Variable.action.devices.commands.SetFanSpeed);
+                            GW_Request_Execution.put("params", GW_Request_Params);
+                            GW_Request_JSON.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
+                            GW_Request_JSON.put("execution", GW_Request_Execution);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // The callback is empty, so GW_fanSpeed and GW_fanSpeedPercent in the
                         // stored state are not updated by this command.
-                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, _R_, new Runnable() {
+                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                             @Override
                             public void run() {}
                         });
@@ -3287,21 +3287,21 @@ public class GW_Home_Fragment extends Fragment {
                     // but that mode is refused above, so the label never feeds this value.
                     int Temp_Value = GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatTemperatureSetpoint + 1;
                     if (Temp_Value <= 40 && Temp_Value >= 13) {
-                        JSONObject _R_ = new JSONObject();
+                        JSONObject GW_Request_JSON = new JSONObject();
                         try {
-                            JSONObject _R_params = new JSONObject();
-                            _R_params.put(GW_Global_Variable.action.devices.param.ThermostatTemperatureSetpoint, Temp_Value);
-                            JSONObject _R_execution = new JSONObject();
-                            _R_execution.put("command", GW_Global_Variable.action.devices.commands.ThermostatTemperatureSetpoint);
-                            _R_execution.put("params", _R_params);
-                            _R_.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
-                            _R_.put("execution", _R_execution);
+                            JSONObject GW_Request_Params = new JSONObject();
+                            GW_Request_Params.put(GW_Global_Variable.action.devices.param.ThermostatTemperatureSetpoint, Temp_Value);
+                            JSONObject GW_Request_Execution = new JSONObject();
+                            GW_Request_Execution.put("command", GW_Global_Variable.action.devices.commands.ThermostatTemperatureSetpoint);
+                            GW_Request_Execution.put("params", GW_Request_Params);
+                            GW_Request_JSON.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
+                            GW_Request_JSON.put("execution", GW_Request_Execution);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // The stored setpoint and its label change only inside this callback, so
                         // they are updated when the helper runs it and stay as they are otherwise.
-                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, _R_, new Runnable() {
+                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                             @Override
                             public void run() {
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatTemperatureSetpoint = Temp_Value;
@@ -3331,19 +3331,19 @@ public class GW_Home_Fragment extends Fragment {
                     }
                     int Temp_Value = GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatTemperatureSetpoint - 1;
                     if (Temp_Value <= 40 && Temp_Value >= 13) {
-                        JSONObject _R_ = new JSONObject();
+                        JSONObject GW_Request_JSON = new JSONObject();
                         try {
-                            JSONObject _R_params = new JSONObject();
-                            _R_params.put(GW_Global_Variable.action.devices.param.ThermostatTemperatureSetpoint, Temp_Value);
-                            JSONObject _R_execution = new JSONObject();
-                            _R_execution.put("command", GW_Global_Variable.action.devices.commands.ThermostatTemperatureSetpoint);
-                            _R_execution.put("params", _R_params);
-                            _R_.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
-                            _R_.put("execution", _R_execution);
+                            JSONObject GW_Request_Params = new JSONObject();
+                            GW_Request_Params.put(GW_Global_Variable.action.devices.param.ThermostatTemperatureSetpoint, Temp_Value);
+                            JSONObject GW_Request_Execution = new JSONObject();
+                            GW_Request_Execution.put("command", GW_Global_Variable.action.devices.commands.ThermostatTemperatureSetpoint);
+                            GW_Request_Execution.put("params", GW_Request_Params);
+                            GW_Request_JSON.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
+                            GW_Request_JSON.put("execution", GW_Request_Execution);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, _R_, new Runnable() {
+                        GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                             @Override
                             public void run() {
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatTemperatureSetpoint = Temp_Value;
@@ -3391,11 +3391,11 @@ public class GW_Home_Fragment extends Fragment {
                                 GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
 
                                 try {
-                                    JSONObject _R_ = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                    boolean success = _R_.optBoolean("success", false);
+                                    JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                    boolean success = GW_Response_JSON.optBoolean("success", false);
 
                                     if (success) {
-                                        JSONObject dataObj = _R_.getJSONObject("data");
+                                        JSONObject dataObj = GW_Response_JSON.getJSONObject("data");
                                         JSONObject paramsObj = dataObj.getJSONObject("params");
                                         String reportStr = paramsObj.getString("report");
 
@@ -3541,9 +3541,9 @@ public class GW_Home_Fragment extends Fragment {
                 if (!GW_Sending_Data_To_Server) {
                     GW_Sending_Data_To_Server = true;
                     int device_id = GW_ALL_Device_Detail.get(GW_Index).deviceID;
-                    JSONObject _R_ = new JSONObject();
+                    JSONObject GW_Request_JSON = new JSONObject();
                     try {
-                        _R_.put("Id", device_id);
+                        GW_Request_JSON.put("Id", device_id);
                     } catch (Exception e) {
                         GW_General_Class.GW_LOG_Error(GW_ReferenceActivity, e.toString());
                     }
@@ -3552,7 +3552,7 @@ public class GW_Home_Fragment extends Fragment {
                             true,
                             GW_Global_Variable.GW_TimeOut_HTTP_Request_ms + 25000,
                             GW_Global_Variable.GW_BackEnd_Server_IP + "/api/Device/SetFavorite",
-                            _R_,
+                            GW_Request_JSON,
                             GW_Global_Variable.GW_Global_Token,
                             new Runnable() {
                                 @Override
@@ -3611,17 +3611,17 @@ public class GW_Home_Fragment extends Fragment {
                 if (!GW_Sending_Data_To_Server) {
                     GW_Sending_Data_To_Server = true;
                     int device_id = GW_ALL_Device_Detail.get(GW_Index).deviceID;
-                    JSONObject _R_ = new JSONObject();
+                    JSONObject GW_Request_JSON = new JSONObject();
                     try {
-                        JSONObject _R_params = new JSONObject();
+                        JSONObject GW_Request_Params = new JSONObject();
                         // Sends the inverse of the stored lock state, so each tap asks for the
                         // opposite of what the device list holds.
-                        _R_params.put("lock", !GW_ALL_Device_Detail.get(GW_Index).is_lock);
-                        JSONObject _R_execution = new JSONObject();
-                        _R_execution.put("command", "action.devices.commands.SetLock");
-                        _R_execution.put("params", _R_params);
-                        _R_.put("deviceId", device_id);
-                        _R_.put("execution", _R_execution);
+                        GW_Request_Params.put("lock", !GW_ALL_Device_Detail.get(GW_Index).is_lock);
+                        JSONObject GW_Request_Execution = new JSONObject();
+                        GW_Request_Execution.put("command", "action.devices.commands.SetLock");
+                        GW_Request_Execution.put("params", GW_Request_Params);
+                        GW_Request_JSON.put("deviceId", device_id);
+                        GW_Request_JSON.put("execution", GW_Request_Execution);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -3630,7 +3630,7 @@ public class GW_Home_Fragment extends Fragment {
                             true,
                             GW_Global_Variable.GW_TimeOut_HTTP_Request_ms + 25000,
                             GW_Global_Variable.GW_BackEnd_Server_IP + "/api/Device/Execute",
-                            _R_,
+                            GW_Request_JSON,
                             GW_Global_Variable.GW_Global_Token,
                             new Runnable() {
                                 @Override
@@ -3716,20 +3716,20 @@ public class GW_Home_Fragment extends Fragment {
                     String nextMode = MODES[currentIndex];
 
                     // ارسال به سرور
-                    JSONObject _R_ = new JSONObject();
+                    JSONObject GW_Request_JSON = new JSONObject();
                     try {
-                        JSONObject _R_params = new JSONObject();
-                        _R_params.put("thermostatMode", nextMode);
-                        JSONObject _R_execution = new JSONObject();
-                        _R_execution.put("command", "action.devices.commands.ThermostatSetMode");
-                        _R_execution.put("params", _R_params);
-                        _R_.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
-                        _R_.put("execution", _R_execution);
+                        JSONObject GW_Request_Params = new JSONObject();
+                        GW_Request_Params.put("thermostatMode", nextMode);
+                        JSONObject GW_Request_Execution = new JSONObject();
+                        GW_Request_Execution.put("command", "action.devices.commands.ThermostatSetMode");
+                        GW_Request_Execution.put("params", GW_Request_Params);
+                        GW_Request_JSON.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
+                        GW_Request_JSON.put("execution", GW_Request_Execution);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, _R_, new Runnable() {
+                    GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                         @Override
                         public void run() {
                             GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
@@ -3737,8 +3737,8 @@ public class GW_Home_Fragment extends Fragment {
                                 // The local state is taken from the response's data.states rather
                                 // than from nextMode. If a key is missing, fields read before it
                                 // are already updated and the rest keep their old values.
-                                JSONObject _R_ = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                JSONObject states = _R_.getJSONObject("data").getJSONObject("states");
+                                JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                JSONObject states = GW_Response_JSON.getJSONObject("data").getJSONObject("states");
 
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatMode = states.getString("thermostatMode");
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason = states.getString("thermostatSeason");
@@ -3879,22 +3879,22 @@ public class GW_Home_Fragment extends Fragment {
                     String nextScenario = SCENARIOS[currentIndex];
 
                     // ارسال به سرور
-                    JSONObject _R_ = new JSONObject();
+                    JSONObject GW_Request_JSON = new JSONObject();
                     try {
-                        JSONObject _R_params = new JSONObject();
-                        _R_params.put("thermostatSeason", nextScenario);
-                        JSONObject _R_execution = new JSONObject();
-                        _R_execution.put("command", "action.devices.commands.ThermostatSetSeason");
-                        _R_execution.put("params", _R_params);
-                        _R_.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
-                        _R_.put("execution", _R_execution);
+                        JSONObject GW_Request_Params = new JSONObject();
+                        GW_Request_Params.put("thermostatSeason", nextScenario);
+                        JSONObject GW_Request_Execution = new JSONObject();
+                        GW_Request_Execution.put("command", "action.devices.commands.ThermostatSetSeason");
+                        GW_Request_Execution.put("params", GW_Request_Params);
+                        GW_Request_JSON.put("deviceId", GW_ALL_Device_Detail.get(GW_Index).deviceID);
+                        GW_Request_JSON.put("execution", GW_Request_Execution);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     // Unlike the mode change, the stored season is set from nextScenario, not from
                     // the response. The label shows the English key.
-                    GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, _R_, new Runnable() {
+                    GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                         @Override
                         public void run() {
                             // آپدیت داده‌ها
@@ -3989,14 +3989,14 @@ public class GW_Home_Fragment extends Fragment {
                                                                         GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
 
                                                                         try {
-                                                                            JSONObject _R_ = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                                                            boolean success = _R_.optBoolean("success", false);
+                                                                            JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                                                            boolean success = GW_Response_JSON.optBoolean("success", false);
 
                                                                             // On failure the server message is shown, or a
                                                                             // default text if there is none, and the page is
                                                                             // left unchanged.
                                                                             if (!success) {
-                                                                                String errorMsg = _R_.optString("message", "خطا در پاسخ سرور");
+                                                                                String errorMsg = GW_Response_JSON.optString("message", "خطا در پاسخ سرور");
                                                                                 GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", errorMsg);
                                                                                 return;
                                                                             }
