@@ -106,7 +106,6 @@ public class GW_Custom_Class extends AppCompatActivity {
     }
 
     public static boolean GW_Check_UserAccess(Context context, int intent){
-        GW_Global_Variable GW_Global_Variable = new GW_Global_Variable();
         boolean GW_Access_HomeActivity = false, GW_Access_VoltStatusActivity = false, GW_Access_VoltHistoryActivity = false, GW_Access_TimingMainActivity = false, GW_Access_WifiSettingActivity = false;
         int Access = Integer.parseInt(context.getSharedPreferences("GW_NVS_UserNowProfile", Context.MODE_PRIVATE)
                 .getString("GW_NVS_UserNowProfile_Access", ""));

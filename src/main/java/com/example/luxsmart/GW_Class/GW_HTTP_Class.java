@@ -34,7 +34,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     //----------------------------------------------------------------- create HTTP Request
     public static Boolean GW_Network_is_Busy=false;
     public static void GW_HTTP_SYNCHRONOUS_Request(final Context context, final String URL_Request, final int GW_Time_Out_s) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             Request request = new Request.Builder().url("http://192.168.100.125"+URL_Request).build();
@@ -69,7 +68,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_s) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
@@ -103,7 +101,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_File(final Context context, final String FileName, final byte[] File) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             Headers headers = new Headers.Builder()
@@ -141,7 +138,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_s) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GW_Custom_Class.GW_Encryption_Data(context,jsonObject.toString()).toString());
@@ -190,7 +186,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     //----------------------------------------------------------------- create HTTP Request in NET
     // GW_Time_Out_s is given in milliseconds here
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_s, final String Token) {
-        GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -244,7 +239,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(final Context context, final String URL_Request, final JSONObject jsonObject,
                                                                                               final int GW_Time_Out_s, final String Token, final String Method) {
-        GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -299,7 +293,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_s) {
-        GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -341,7 +334,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_File_In_NET(final Context context, final String URL_Request, final String FileName, final String File) {
-        GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -380,7 +372,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_ResetBuffer() {
-        GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status = GW_Global_Variable.GW_Response_Is_Null;
         GW_Global_Variable.GW_Timer_Request = 0;
         GW_Global_Variable.GW_HTTP_Response = null;
@@ -391,7 +382,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                                   final String URL_Request, final JSONObject jsonObject, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (!GW_Network_is_Busy){
             GW_Network_is_Busy=true;
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             if (Show_ProgressDialog) {
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", Time_Out, 0);
@@ -469,7 +459,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                                              final String URL_Request, final JSONObject jsonObject, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (!GW_Network_is_Busy){
             GW_Network_is_Busy=true;
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             if (Show_ProgressDialog) {
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 15, 0);
@@ -559,7 +548,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                                                 final String URL_Request, final JSONObject jsonObject, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (!GW_Network_is_Busy){
             GW_Network_is_Busy=true;
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             if (Show_ProgressDialog) {
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 15, 0);
@@ -649,7 +637,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                            final String File_Name, final byte[] File, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (!GW_Network_is_Busy){
             GW_Network_is_Busy=true;
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             if (Show_ProgressDialog) {
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 20, 0);
@@ -720,7 +707,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                                          final String URL_Request, final JSONObject jsonObject, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (GW_General_Class.GW_Check_InternetConnected(GW_Context)){
             GW_General_Class.GW_LOG(GW_Context,jsonObject!=null?jsonObject.toString():"null");
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
             GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET(GW_Context, URL_Request, jsonObject, GW_Time_Out_s);
@@ -777,7 +763,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_s,
                                                                   final String URL_Request, final JSONObject jsonObject, final String Token, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (GW_General_Class.GW_Check_InternetConnected(GW_Context)){
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             GW_Global_Variable.GW_HTTP_Response=null;
             GW_General_Class.GW_LOG(GW_Context,"(Token) : (((" + (Token!=null && !Token.isEmpty() ? "***" : "") + ")))");
@@ -843,7 +828,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token_And_Method(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_s,
                                                                              final String URL_Request, final JSONObject jsonObject, final String Token, final String Method, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (GW_General_Class.GW_Check_InternetConnected(GW_Context)){
-            final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
             GW_HTTP_ResetBuffer();
             GW_Global_Variable.GW_HTTP_Response=null;
             GW_General_Class.GW_LOG(GW_Context,"(Token) : (((" + (Token!=null && !Token.isEmpty() ? "***" : "") + ")))");
@@ -908,7 +892,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     }
     public static void GW_HTTP_SendFile_Full_Cycle_in_NET(final Context GW_Context, final String URL_Request,final String File_Name,final String File,
                                                           final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         GW_HTTP_ResetBuffer();
         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 20, 0);
         GW_HTTP_SYNCHRONOUS_Request_By_File_In_NET(GW_Context,URL_Request,File_Name,File);
@@ -959,7 +942,6 @@ public class GW_HTTP_Class extends AppCompatActivity {
     }
     public static void GW_HTTP_Download_Full_Cycle_File_in_NET(final Context GW_Context,final int GW_Time_Out_s, final String URL, final String FileName, final String Directory_Save_File,
                                                                final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
-        final GW_Global_Variable GW_Global_Object=new GW_Global_Variable();
         GW_HTTP_ResetBuffer();
         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
         new Thread(() -> GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();

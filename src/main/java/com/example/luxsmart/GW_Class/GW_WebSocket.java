@@ -139,7 +139,6 @@ public class GW_WebSocket {
      * only through the two runnables.
      */
     public static void GW_ConnectWebSocket_Full_Cycle(Context GW_Context, String Socket_URL, Runnable GW_Connect_OK, Runnable GW_Connect_Error) {
-        GW_Global_Variable GW_Global_Variable_2 = new GW_Global_Variable();
         GW_WebSocket_Get_Message = "";
         // This clears any earlier result so that a status left by a previous socket cannot end
         // this cycle at once.
@@ -234,7 +233,6 @@ public class GW_WebSocket {
     }
 
     public static void GW_SendMessage_Full_Cycle(Context GW_Context, String GW_Send_Message, Runnable GW_Send_OK, Runnable GW_Send_Error) {
-        GW_Global_Variable GW_Global_Variable_2 = new GW_Global_Variable();
 
 
         // This is cleared before sending, so a status of OK left by the connection itself is not
