@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the host screen that sign-in opens. */
+/** The host screen that sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GW_Host_Test extends GW_Signed_In {
 
