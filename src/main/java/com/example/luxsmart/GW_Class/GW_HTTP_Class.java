@@ -944,7 +944,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                                                final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         GW_HTTP_ResetBuffer();
         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
-        new Thread(() -> GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
+        new Thread(() -> GW_HTTP_Download_File_in_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
         GW_Global_Variable.GW_Runnable_For_HTTP = new Runnable() {
             @Override
             public void run() {
@@ -975,7 +975,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                             @Override
                             public void run() {
                                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال سرور لطفا منتظر بمانید.", 15, 0);
-                                new Thread(() -> GW_HTTP_Download_File_ib_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
+                                new Thread(() -> GW_HTTP_Download_File_in_NET(GW_Context,GW_Time_Out_s,URL, FileName, Directory_Save_File)).start();
                                 GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 1000);
                             }
                         }, new Runnable() {
@@ -990,7 +990,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
         };
         GW_Global_Variable.GW_Handler_For_HTTP.post(GW_Global_Variable.GW_Runnable_For_HTTP);
     }
-    public static void GW_HTTP_Download_File_ib_NET(Context context,int GW_Time_Out_s,String URL, String FileName, String Directory_Save_File){
+    public static void GW_HTTP_Download_File_in_NET(Context context,int GW_Time_Out_s,String URL, String FileName, String Directory_Save_File){
         HttpURLConnection connection = null;
         try {
             URL url = new URL(URL);
