@@ -160,15 +160,15 @@ public class GW_AddDevice_Step_2_Activity extends AppCompatActivity {
      * followed by another call here, or clicks will select the wrong room.
      */
     public void GW_Update_List_View_Rooms(){
-        List<String> deviceNames = new ArrayList<>();
+        List<String> roomNames = new ArrayList<>();
         for (HashMap<String, String> component : Rooms_Components) {
-            deviceNames.add(component.get("name"));
+            roomNames.add(component.get("name"));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 GW_AddDevice_Step_2_Activity.this,
                 R.layout.list_item_1, // استفاده از لایه تعریف شده
                 R.id.space_name,    // ID ویوی متنی در لایه
-                deviceNames
+                roomNames
         );
         GW_ListView_Rooms.setAdapter(adapter);
     }
