@@ -184,8 +184,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     //----------------------------------------------------------------- create HTTP Request in NET
-    // GW_Time_Out_s is given in milliseconds here
-    public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_s, final String Token) {
+    public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(final Context context, final String URL_Request, final JSONObject jsonObject, final int GW_Time_Out_ms, final String Token) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -214,7 +213,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
 
             try {
                 GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Waiting_For_Response;
-                client=new OkHttpClient.Builder().connectTimeout(GW_Time_Out_s/1000, TimeUnit.SECONDS).readTimeout(GW_Time_Out_s/1000, TimeUnit.SECONDS).build();
+                client=new OkHttpClient.Builder().connectTimeout(GW_Time_Out_ms/1000, TimeUnit.SECONDS).readTimeout(GW_Time_Out_ms/1000, TimeUnit.SECONDS).build();
                 response = client.newCall(request).execute();
                 String HTTP_Response=response.body().string();
                 if (HTTP_Response!=null){
@@ -238,7 +237,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
         executor.shutdown();
     }
     public static void GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(final Context context, final String URL_Request, final JSONObject jsonObject,
-                                                                                              final int GW_Time_Out_s, final String Token, final String Method) {
+                                                                                              final int GW_Time_Out_ms, final String Token, final String Method) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -271,7 +270,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                 }
 
                 GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status=GW_Global_Variable.GW_Waiting_For_Response;
-                OkHttpClient client = new OkHttpClient.Builder().connectTimeout(GW_Time_Out_s/1000, TimeUnit.SECONDS).readTimeout(GW_Time_Out_s/1000, TimeUnit.SECONDS).build();
+                OkHttpClient client = new OkHttpClient.Builder().connectTimeout(GW_Time_Out_ms/1000, TimeUnit.SECONDS).readTimeout(GW_Time_Out_ms/1000, TimeUnit.SECONDS).build();
                 response = client.newCall(request).execute();
                 String POST_RESPONSE = response.body() != null ? response.body().string() : null;
                 if (POST_RESPONSE!=null){
@@ -760,7 +759,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
             new Handler().post(GW_Request_Error);
         }
     }
-    public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_s,
+    public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_ms,
                                                                   final String URL_Request, final JSONObject jsonObject, final String Token, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (GW_General_Class.GW_Check_InternetConnected(GW_Context)){
             GW_HTTP_ResetBuffer();
@@ -770,7 +769,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
             if (Show_ProgressDialog){
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
             }
-            GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(GW_Context, URL_Request, jsonObject, GW_Time_Out_s, Token);
+            GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(GW_Context, URL_Request, jsonObject, GW_Time_Out_ms, Token);
             GW_Global_Variable.GW_Runnable_For_HTTP = new Runnable() {
                 @Override
                 public void run() {
@@ -784,11 +783,11 @@ public class GW_HTTP_Class extends AppCompatActivity {
                         GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle " + "HTTP_Response : " + HTTP_Response);
                         new Handler().post(GW_Request_OK);
                     } else {
-                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_s && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
+                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_ms && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
                             GW_Global_Variable.GW_Timer_Request++;
-                            GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle_Is_Run(ms) : " + GW_Global_Variable.GW_Timer_Request + "|" + GW_Time_Out_s);
+                            GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle_Is_Run(ms) : " + GW_Global_Variable.GW_Timer_Request + "|" + GW_Time_Out_ms);
                             if (Show_ProgressDialog){
-                                GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_s, GW_Global_Variable.GW_Timer_Request);
+                                GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_ms, GW_Global_Variable.GW_Timer_Request);
                             }
                             GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 10);
                         }else {
@@ -806,7 +805,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                     if (Show_ProgressDialog){
                                         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
                                     }
-                                    GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(GW_Context, URL_Request, jsonObject, GW_Time_Out_s, Token);
+                                    GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token(GW_Context, URL_Request, jsonObject, GW_Time_Out_ms, Token);
                                     GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 10);
                                 }
                             }, new Runnable() {
@@ -825,7 +824,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
             new Handler().post(GW_Request_Error);
         }
     }
-    public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token_And_Method(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_s,
+    public static void GW_HTTP_Request_Full_Cycle_in_NET_by_Token_And_Method(final Context GW_Context, final boolean Show_ProgressDialog, final int GW_Time_Out_ms,
                                                                              final String URL_Request, final JSONObject jsonObject, final String Token, final String Method, final Runnable GW_Request_OK, final Runnable GW_Request_Error) {
         if (GW_General_Class.GW_Check_InternetConnected(GW_Context)){
             GW_HTTP_ResetBuffer();
@@ -835,7 +834,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
             if (Show_ProgressDialog){
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
             }
-            GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(GW_Context, URL_Request, jsonObject, GW_Time_Out_s, Token, Method);
+            GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(GW_Context, URL_Request, jsonObject, GW_Time_Out_ms, Token, Method);
             GW_Global_Variable.GW_Runnable_For_HTTP = new Runnable() {
                 @Override
                 public void run() {
@@ -849,11 +848,11 @@ public class GW_HTTP_Class extends AppCompatActivity {
                         GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle " + "HTTP_Response : " + HTTP_Response);
                         new Handler().post(GW_Request_OK);
                     } else {
-                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_s && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
+                        if (GW_Global_Variable.GW_Timer_Request<=GW_Time_Out_ms && GW_Global_Variable.GW_SendRequest_WaitingForResponse_Status!=GW_Global_Variable.GW_Response_Is_Error){
                             GW_Global_Variable.GW_Timer_Request++;
-                            GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle_Is_Run(ms) : " + GW_Global_Variable.GW_Timer_Request + "|" + GW_Time_Out_s);
+                            GW_General_Class.GW_LOG(GW_Context, "GW_HTTP_Request_Full_Cycle_Is_Run(ms) : " + GW_Global_Variable.GW_Timer_Request + "|" + GW_Time_Out_ms);
                             if (Show_ProgressDialog){
-                                GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_s, GW_Global_Variable.GW_Timer_Request);
+                                GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", GW_Time_Out_ms, GW_Global_Variable.GW_Timer_Request);
                             }
                             GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 10);
                         }else {
@@ -871,7 +870,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                     if (Show_ProgressDialog){
                                         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال به سرور لطفا منتظر بمانید.", 15, 0);
                                     }
-                                    GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(GW_Context, URL_Request, jsonObject, GW_Time_Out_s, Token, Method);
+                                    GW_HTTP_SYNCHRONOUS_Request_By_JSON_In_NET_And_Get_Token_And_SetMethod(GW_Context, URL_Request, jsonObject, GW_Time_Out_ms, Token, Method);
                                     GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 10);
                                 }
                             }, new Runnable() {
