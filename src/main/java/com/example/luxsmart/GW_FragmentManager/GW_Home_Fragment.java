@@ -3851,21 +3851,21 @@ public class GW_Home_Fragment extends Fragment {
         });
 
         // لیست سناریوها و آیکون‌ها
-        final String[] SCENARIOS = {"heat", "cool"};
-        final Map<String, Integer> SCENARIO_ICONS = new HashMap<>();
-        SCENARIO_ICONS.put("heat", R.drawable.gw_icon_heat);
-        SCENARIO_ICONS.put("cool", R.drawable.gw_icon_cool);
+        final String[] SEASONS = {"heat", "cool"};
+        final Map<String, Integer> SEASON_ICONS = new HashMap<>();
+        SEASON_ICONS.put("heat", R.drawable.gw_icon_heat);
+        SEASON_ICONS.put("cool", R.drawable.gw_icon_cool);
 
         // Listener
         GW_LinearLayout_Senario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (GW_ALL_Device_Detail.get(GW_Index).is_ON_Status) {
-                    String currentScenario = GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason;
+                    String currentSeason = GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason;
                     int currentIndex = -1;
 
-                    for (int i = 0; i < SCENARIOS.length; i++) {
-                        if (SCENARIOS[i].equalsIgnoreCase(currentScenario)) {
+                    for (int i = 0; i < SEASONS.length; i++) {
+                        if (SEASONS[i].equalsIgnoreCase(currentSeason)) {
                             currentIndex = i;
                             break;
                         }
@@ -3874,15 +3874,15 @@ public class GW_Home_Fragment extends Fragment {
                     // An unknown season is treated as "heat", so the next one is "cool". With two
                     // entries, each tap alternates heat and cool.
                     if (currentIndex == -1) currentIndex = 0;
-                    currentIndex = (currentIndex + 1) % SCENARIOS.length;
+                    currentIndex = (currentIndex + 1) % SEASONS.length;
 
-                    String nextScenario = SCENARIOS[currentIndex];
+                    String nextSeason = SEASONS[currentIndex];
 
                     // ارسال به سرور
                     JSONObject GW_Request_JSON = new JSONObject();
                     try {
                         JSONObject GW_Request_Params = new JSONObject();
-                        GW_Request_Params.put("thermostatSeason", nextScenario);
+                        GW_Request_Params.put("thermostatSeason", nextSeason);
                         JSONObject GW_Request_Execution = new JSONObject();
                         GW_Request_Execution.put("command", "action.devices.commands.ThermostatSetSeason");
                         GW_Request_Execution.put("params", GW_Request_Params);
@@ -3892,20 +3892,20 @@ public class GW_Home_Fragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    // Unlike the mode change, the stored season is set from nextScenario, not from
+                    // Unlike the mode change, the stored season is set from nextSeason, not from
                     // the response. The label shows the English key.
                     GW_Execute_Command_Send_To_Server("Execute_Change_Status_Component", GW_Index, GW_Request_JSON, new Runnable() {
                         @Override
                         public void run() {
                             // آپدیت داده‌ها
-                            GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason = nextScenario;
+                            GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason = nextSeason;
 
                             // تغییر آیکون و متن
-                            Integer iconRes = SCENARIO_ICONS.get(nextScenario);
+                            Integer iconRes = SEASON_ICONS.get(nextSeason);
                             if (iconRes != null) {
                                 GW_ImageView_Senario.setImageResource(iconRes);
                             }
-                            GW_TextView_Description_Senario.setText(nextScenario);
+                            GW_TextView_Description_Senario.setText(nextSeason);
                         }
                     });
 
@@ -5837,31 +5837,31 @@ public class GW_Home_Fragment extends Fragment {
             });
             // The season alternates between these two values. An unknown or null season counts as
             // "heat", so the next value sent is "cool".
-            String[] senarios = { "heat", "cool" };
-            Map<String, Integer> senarioToImageMap = new HashMap<>();
-            senarioToImageMap.put("heat",R.drawable.gw_icon_heat);
-            senarioToImageMap.put("cool",R.drawable.gw_icon_cool);
+            String[] seasons = { "heat", "cool" };
+            Map<String, Integer> seasonToImageMap = new HashMap<>();
+            seasonToImageMap.put("heat",R.drawable.gw_icon_heat);
+            seasonToImageMap.put("cool",R.drawable.gw_icon_cool);
             GW_LinearLayout_Senario.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (GW_ALL_Device_Detail.get(index).is_ON_Status){
                         int currentIndex = -1;
-                        final String currentMode = GW_ALL_Thermostat_Detail.get(index).GW_thermostatSeason;  // از منبع تغییر پذیر فعلی بخوان
-                        for (int i = 0; i < senarios.length; i++) {
-                            if (senarios[i].equalsIgnoreCase(currentMode)) {
+                        final String currentSeason = GW_ALL_Thermostat_Detail.get(index).GW_thermostatSeason;  // از منبع تغییر پذیر فعلی بخوان
+                        for (int i = 0; i < seasons.length; i++) {
+                            if (seasons[i].equalsIgnoreCase(currentSeason)) {
                                 currentIndex = i;
                                 break;
                             }
                         }
                         if (currentIndex == -1) currentIndex = 0;
 
-                        int nextIndex = (currentIndex + 1) % senarios.length;
-                        final String nextMode = senarios[nextIndex];
+                        int nextIndex = (currentIndex + 1) % seasons.length;
+                        final String nextSeason = seasons[nextIndex];
 
                         JSONObject API_Send_Data = new JSONObject();
                         try {
                             JSONObject params = new JSONObject();
-                            params.put("thermostatSeason", nextMode);
+                            params.put("thermostatSeason", nextSeason);
 
                             JSONObject execution = new JSONObject();
                             execution.put("command", "action.devices.commands.ThermostatSetSeason");
@@ -5878,12 +5878,12 @@ public class GW_Home_Fragment extends Fragment {
                             public void run() {
                                 // Unlike a mode change, the season is taken from the value that
                                 // was sent, not from the response.
-                                GW_ALL_Thermostat_Detail.get(index).GW_thermostatSeason = nextMode;
-                                Integer GW_Fetched_Resource_Icon = senarioToImageMap.get(nextMode);//get imageResources accordingly with stataus
+                                GW_ALL_Thermostat_Detail.get(index).GW_thermostatSeason = nextSeason;
+                                Integer GW_Fetched_Resource_Icon = seasonToImageMap.get(nextSeason);//get imageResources accordingly with stataus
                                 if (GW_Fetched_Resource_Icon != null) {
                                     GW_ImageView_Senario.setImageResource(GW_Fetched_Resource_Icon);
                                 }
-                                GW_TextView_Description_Senario.setText(nextMode);
+                                GW_TextView_Description_Senario.setText(nextSeason);
                             }
                         });
 
