@@ -2959,8 +2959,8 @@ public class GW_Home_Fragment extends Fragment {
         TextView GW_TextView_Description_Senario = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_CardView_DeviceMainComponents_TextView_Description_Senario);
         TextView GW_TextView_Humidity = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_TextView_Humidity);
         ImageView GW_ImageView_Humidity = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Humidity);
-        TextView GW_TextView_CO2 = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_TextView_Temp_2);
-        ImageView GW_ImageView_CO2 = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Temp_2);
+        TextView GW_TextView_Temp_2 = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_TextView_Temp_2);
+        ImageView GW_ImageView_Temp_2 = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_ImageView_Temp_2);
         SeekBar GW_SeekBar_Fan_State = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_SeekBar_Light);
         TextView GW_TextView_SeekBar_Level = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_TextView_SeekBar_Level);
         TextView GW_TextView_SeekBar_Status = GW_Thermostat_Status_BottomSheet.findViewById(R.id.GW_ID_Thermostat_Status_BottomSheet_TextView_SeekBar_Percent);
@@ -2979,8 +2979,8 @@ public class GW_Home_Fragment extends Fragment {
         GW_LineChart_Temp.setVisibility(View.GONE);
         GW_CardView_Hint_Limit.setVisibility(View.GONE);
         GW_LinearLayout_Hint_Chart.setVisibility(View.GONE);
-        GW_TextView_CO2.setVisibility(View.GONE);
-        GW_ImageView_CO2.setVisibility(View.GONE);
+        GW_TextView_Temp_2.setVisibility(View.GONE);
+        GW_ImageView_Temp_2.setVisibility(View.GONE);
         // Star, lock and power come from the device list. Temperature, mode, season, fan and valve
         // come from the thermostat list.
         GW_ImageView_Star.setImageResource(GW_ALL_Device_Detail.get(GW_Index).isFavorite ? R.drawable.gw_icon_star_active : R.drawable.gw_icon_star_not_active);
