@@ -1651,7 +1651,7 @@ public class GW_Home_Fragment extends Fragment {
     }
 
     // ارسال فرمان دستگاه به سرور (Send a device command to the server)
-    private void GW_Execute_Command_Send_To_Server(String GW_Action, int GW_ID,JSONObject GW_Command, Runnable GW_RunCodeToday){
+    private void GW_Execute_Command_Send_To_Server(String GW_Action, int GW_Index,JSONObject GW_Command, Runnable GW_Run_On_Success){
         // Only these two action strings are handled. Any other value falls through to the return
         // without sending and leaves the busy flag untouched. Both branches share one busy flag,
         // so a pending request of either kind blocks the other.
@@ -1666,7 +1666,7 @@ public class GW_Home_Fragment extends Fragment {
             GW_Sending_Data_To_Server = true; // ترنش رو شروع میکنیم (We start the transmission)
 
             // دریافت تنظیمات دستگاه (Get device settings)
-            GW_Main_Component GW_SingleComponent = GW_All_Components.get(GW_ID);
+            GW_Main_Component GW_SingleComponent = GW_All_Components.get(GW_Index);
 
             // attach the component's view elements
             LinearLayout GW_Layout_Components = GW_ParentHolder.findViewById(GW_SingleComponent.layoutId) ;
@@ -1683,8 +1683,8 @@ public class GW_Home_Fragment extends Fragment {
             // The device list is bounds-checked but the component list above is not. An index past
             // the device list keeps these defaults: device ID 0, offline. Nothing is sent and the
             // offline toast shows.
-            if(GW_ID < GW_ALL_Device_Detail.size()){
-                GW_Device_Detail GW_Detail = GW_ALL_Device_Detail.get(GW_ID);
+            if(GW_Index < GW_ALL_Device_Detail.size()){
+                GW_Device_Detail GW_Detail = GW_ALL_Device_Detail.get(GW_Index);
                 GW_DeviceID = GW_Detail.deviceID;
                 GW_is_ON_Status = GW_Detail.is_ON_Status;
                 GW_is_online = GW_Detail.is_online;
@@ -1692,14 +1692,14 @@ public class GW_Home_Fragment extends Fragment {
 
             JSONObject GW_Payload = new JSONObject();
             try {
-                JSONObject GW_On = new JSONObject();
+                JSONObject GW_Params = new JSONObject();
                 // Sends the opposite of the locally stored state, so a device stored as on gets
                 // "on": false. The stored state is not changed before sending, and a second tap is
                 // refused by the busy flag until a reply or failure clears it.
-                GW_On.put("on", !GW_is_ON_Status);
+                GW_Params.put("on", !GW_is_ON_Status);
                 JSONObject GW_execution = new JSONObject();
                 GW_execution.put("command", "action.devices.commands.OnOff");
-                GW_execution.put("params", GW_On);
+                GW_execution.put("params", GW_Params);
                 GW_Payload.put("deviceId", GW_DeviceID);
                 GW_Payload.put("execution", GW_execution);
             } catch (JSONException GW_e1) {
@@ -1752,13 +1752,13 @@ public class GW_Home_Fragment extends Fragment {
 
                                                     // No bounds check is needed here. This branch is
                                                     // reached only when is_online was read from this
-                                                    // list, which required GW_ID to be below its size.
+                                                    // list, which required GW_Index to be below its size.
                                                     // The stored state flips only after the server
                                                     // confirms, so a failed call leaves the local state
                                                     // matching the device.
-                                                    GW_ALL_Device_Detail.get(GW_ID).is_ON_Status = !GW_ALL_Device_Detail.get(GW_ID).is_ON_Status; // تغییر دادن وضعیت فعلی
+                                                    GW_ALL_Device_Detail.get(GW_Index).is_ON_Status = !GW_ALL_Device_Detail.get(GW_Index).is_ON_Status; // تغییر دادن وضعیت فعلی
 
-                                                    if (GW_ALL_Device_Detail.get(GW_ID).is_ON_Status) {
+                                                    if (GW_ALL_Device_Detail.get(GW_Index).is_ON_Status) {
                                                         // The card colour tracks the new state: yellow with
                                                         // the on text, blue with the off text.
                                                         GW_Layout_Components.setBackgroundResource(R.drawable.card_bg_yellow1_rounded);
@@ -1873,11 +1873,11 @@ public class GW_Home_Fragment extends Fragment {
 
                                         if ("SUCCESS".equals(GW_DataStatus)) {
                                             // new Handler() binds to the Looper of the thread
-                                            // running this callback, so GW_RunCodeToday runs after
+                                            // running this callback, so GW_Run_On_Success runs after
                                             // this callback returns, not inside it. It runs only
                                             // when success, data and data.status "SUCCESS" are all
                                             // present.
-                                            new Handler().post(GW_RunCodeToday);
+                                            new Handler().post(GW_Run_On_Success);
                                         } else {
                                             // کد خطا در بحش دیتا
                                             String GW_ErrorCodeDataMsg = GW_Data.optString("errorCode", "unknown_error_in_data");
