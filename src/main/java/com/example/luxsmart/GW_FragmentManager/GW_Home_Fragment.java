@@ -3391,11 +3391,11 @@ public class GW_Home_Fragment extends Fragment {
                                 GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
 
                                 try {
-                                    JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                    boolean success = GW_Response_JSON.optBoolean("success", false);
+                                    JSONObject Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                    boolean success = Response_JSON.optBoolean("success", false);
 
                                     if (success) {
-                                        JSONObject dataObj = GW_Response_JSON.getJSONObject("data");
+                                        JSONObject dataObj = Response_JSON.getJSONObject("data");
                                         JSONObject paramsObj = dataObj.getJSONObject("params");
                                         String reportStr = paramsObj.getString("report");
 
@@ -3560,9 +3560,9 @@ public class GW_Home_Fragment extends Fragment {
                                     GW_Sending_Data_To_Server = false;
                                     GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
                                     try {
-                                        JSONObject _RESPOMSE_ = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                        boolean success = _RESPOMSE_.optBoolean("success", false);
-                                        String message_HTTP = _RESPOMSE_.optString("message", "false");
+                                        JSONObject Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                        boolean success = Response_JSON.optBoolean("success", false);
+                                        String message_HTTP = Response_JSON.optString("message", "false");
 
                                         if (success) {
                                             // The new state is decided by comparing the star's
@@ -3638,9 +3638,9 @@ public class GW_Home_Fragment extends Fragment {
                                     GW_Sending_Data_To_Server = false;
                                     GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
                                     try {
-                                        JSONObject _RESPOMSE_ = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                        boolean success = _RESPOMSE_.optBoolean("success", false);
-                                        String message_HTTP = _RESPOMSE_.optString("message", "false");
+                                        JSONObject Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                        boolean success = Response_JSON.optBoolean("success", false);
+                                        String message_HTTP = Response_JSON.optString("message", "false");
 
                                         if (success) {
                                             Drawable currentDrawable = GW_ImageView_Star.getDrawable();
@@ -3737,8 +3737,8 @@ public class GW_Home_Fragment extends Fragment {
                                 // The local state is taken from the response's data.states rather
                                 // than from nextMode. If a key is missing, fields read before it
                                 // are already updated and the rest keep their old values.
-                                JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                JSONObject states = GW_Response_JSON.getJSONObject("data").getJSONObject("states");
+                                JSONObject Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                JSONObject states = Response_JSON.getJSONObject("data").getJSONObject("states");
 
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatMode = states.getString("thermostatMode");
                                 GW_ALL_Thermostat_Detail.get(GW_Index).GW_thermostatSeason = states.getString("thermostatSeason");
@@ -3989,14 +3989,14 @@ public class GW_Home_Fragment extends Fragment {
                                                                         GW_General_Class.GW_LOG(GW_ReferenceActivity, GW_Global_Variable.GW_HTTP_Response);
 
                                                                         try {
-                                                                            JSONObject GW_Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
-                                                                            boolean success = GW_Response_JSON.optBoolean("success", false);
+                                                                            JSONObject Response_JSON = new JSONObject(GW_Global_Variable.GW_HTTP_Response);
+                                                                            boolean success = Response_JSON.optBoolean("success", false);
 
                                                                             // On failure the server message is shown, or a
                                                                             // default text if there is none, and the page is
                                                                             // left unchanged.
                                                                             if (!success) {
-                                                                                String errorMsg = GW_Response_JSON.optString("message", "خطا در پاسخ سرور");
+                                                                                String errorMsg = Response_JSON.optString("message", "خطا در پاسخ سرور");
                                                                                 GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", errorMsg);
                                                                                 return;
                                                                             }
@@ -5577,7 +5577,7 @@ public class GW_Home_Fragment extends Fragment {
                                             // The message is shown only when success is false,
                                             // with "false" as the fallback text when the response
                                             // has no message.
-                                            String success_true_message = Response_JSON.optString("message", "false");
+                                            String message_HTTP = Response_JSON.optString("message", "false");
                                             if (success) {
                                                 // The star is toggled by comparing the icon on
                                                 // screen with the active star, not by reading the
@@ -5598,7 +5598,7 @@ public class GW_Home_Fragment extends Fragment {
                                                     GW_ALL_Device_Detail.get(index).isFavorite = false;
                                                 }
                                             }else{
-                                                GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", success_true_message);
+                                                GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", message_HTTP);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -5650,7 +5650,7 @@ public class GW_Home_Fragment extends Fragment {
                                         try {
                                             JSONObject Response_JSON=new JSONObject(GW_Global_Variable.GW_HTTP_Response);
                                             boolean success = Response_JSON.optBoolean("success", false);
-                                            String success_true_message = Response_JSON.optString("message", "false");
+                                            String message_HTTP = Response_JSON.optString("message", "false");
                                             if (success) {
                                                 Drawable dLock = GW_ImageView_Star.getDrawable();
                                                 Drawable dLockFavorite = ContextCompat.getDrawable(GW_ReferenceActivity, R.drawable.gw_icon_star_active);
@@ -5663,7 +5663,7 @@ public class GW_Home_Fragment extends Fragment {
                                                     GW_ALL_Device_Detail.get(index).is_lock = true;
                                                 }
                                             }else{
-                                                GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", success_true_message);
+                                                GW_General_Dialog.GW_WarningDialog(GW_ReferenceActivity, "خطا!", message_HTTP);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
