@@ -141,12 +141,12 @@ public class GW_General_Class extends AppCompatActivity {
         long I_G = I_GG + ayyam[(int) (month - 1)] + day;
         // 12053 = 33*365 + 8, one 33-year cycle. The example leaves 90 cycles (year 1375) and
         // 10227 days.
-        long year2 = I_G / (int) 12053;
+        long year2 = I_G / 12053;
         I_G %= 12053;
         year = 33 * (int) year2 - 1595;
         // 1461 = 4*365 + 1, one four-year block. The example adds 6 blocks (year 1399) and leaves
         // 1461 days.
-        year2 = I_G / (int) 1461;
+        year2 = I_G / 1461;
         I_G %= 1461;
         year += 4 * (int) year2;
         // The first year of a block has 366 days, so 1 is subtracted before dividing by 365. The
