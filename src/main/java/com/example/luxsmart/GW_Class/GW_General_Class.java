@@ -209,35 +209,35 @@ public class GW_General_Class extends AppCompatActivity {
      * not checked.
      */
     public static boolean GW_Exit_Keyboard(Context NVS_Context, TextInputEditText Text_EditText) {
-        boolean true_false = true;
+        boolean GW_No_Exception = true;
         try {
-            InputMethodManager OBJ0001_Keyboard = (InputMethodManager) NVS_Context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            OBJ0001_Keyboard.hideSoftInputFromWindow(Text_EditText.getWindowToken(), 0);
+            InputMethodManager GW_Input_Method_Manager = (InputMethodManager) NVS_Context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            GW_Input_Method_Manager.hideSoftInputFromWindow(Text_EditText.getWindowToken(), 0);
         } catch (Exception exception) {
-            true_false = false;
+            GW_No_Exception = false;
             GW_LOG_Error(NVS_Context, exception.toString());
         }
-        return true_false;
+        return GW_No_Exception;
     }
     public static boolean GW_Exit_Keyboard_NormalEditText(Context NVS_Context, EditText Text_EditText) {
-        boolean true_false = true;
+        boolean GW_No_Exception = true;
         try {
-            InputMethodManager OBJ0001_Keyboard = (InputMethodManager) NVS_Context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            OBJ0001_Keyboard.hideSoftInputFromWindow(Text_EditText.getWindowToken(), 0);
+            InputMethodManager GW_Input_Method_Manager = (InputMethodManager) NVS_Context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            GW_Input_Method_Manager.hideSoftInputFromWindow(Text_EditText.getWindowToken(), 0);
         } catch (Exception exception) {
-            true_false = false;
+            GW_No_Exception = false;
             GW_LOG_Error(NVS_Context, exception.toString());
         }
-        return true_false;
+        return GW_No_Exception;
     }
-    public static String GW_ChangePersianNumbersToEnglish(String OBJ0001_String) {
+    public static String GW_ChangePersianNumbersToEnglish(String GW_Text) {
         // The array index equals the digit value, so the replacement maps each Persian digit to
         // the ASCII digit of the same index.
         String[] persian = new String[]{"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
-        for (int time = 0; time < 10; time++) {
-            OBJ0001_String = OBJ0001_String.replace(persian[time], String.valueOf(time));
+        for (int digit = 0; digit < 10; digit++) {
+            GW_Text = GW_Text.replace(persian[digit], String.valueOf(digit));
         }
-        return OBJ0001_String;
+        return GW_Text;
     }
     /**
      * Returns null unless the active network is mobile data. It then returns the first cellular
