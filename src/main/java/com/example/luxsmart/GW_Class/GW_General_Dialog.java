@@ -64,7 +64,7 @@ public class GW_General_Dialog extends AppCompatActivity {
     // ********************************************** General Dialog **********************************************
 
     // Alert Dialog
-    public static void GW_AlertDialog(Activity ACT, boolean US, String title, String text, Runnable GW_Runnable_Ok,
+    public static void GW_AlertDialog(Activity ACT, boolean GW_Cancelable, String title, String text, Runnable GW_Runnable_Ok,
             Runnable GW_Runnable_No) {
 
         // Only one alert at a time; a call made while one is showing is dropped and neither
@@ -514,8 +514,8 @@ public class GW_General_Dialog extends AppCompatActivity {
                 GW_ImageView_Step_3.setImageResource(R.drawable.gw_icon_not_todo);
                 GW_ImageView_Step_4.setImageResource(R.drawable.gw_icon_not_todo);
 
-            } catch (Exception ex_resultNfc) {
-                GW_General_Class.GW_LOG_Error(ACT, ex_resultNfc.toString());
+            } catch (Exception exception) {
+                GW_General_Class.GW_LOG_Error(ACT, exception.toString());
             }
         } else if (Step == 2) {
 
@@ -526,8 +526,8 @@ public class GW_General_Dialog extends AppCompatActivity {
                 GW_ImageView_Step_3.setImageResource(R.drawable.gw_icon_not_todo);
                 GW_ImageView_Step_4.setImageResource(R.drawable.gw_icon_not_todo);
 
-            } catch (Exception ex_resultNfc) {
-                GW_General_Class.GW_LOG_Error(ACT, ex_resultNfc.toString());
+            } catch (Exception exception) {
+                GW_General_Class.GW_LOG_Error(ACT, exception.toString());
             }
         } else if (Step == 3) {
 
@@ -538,8 +538,8 @@ public class GW_General_Dialog extends AppCompatActivity {
                 GW_ImageView_Step_3.setImageResource(R.drawable.gw_icon_in_progress);
                 GW_ImageView_Step_4.setImageResource(R.drawable.gw_icon_not_todo);
 
-            } catch (Exception ex_resultNfc) {
-                GW_General_Class.GW_LOG_Error(ACT, ex_resultNfc.toString());
+            } catch (Exception exception) {
+                GW_General_Class.GW_LOG_Error(ACT, exception.toString());
             }
         } else if (Step == 4) {
 
@@ -550,8 +550,8 @@ public class GW_General_Dialog extends AppCompatActivity {
                 GW_ImageView_Step_3.setImageResource(R.drawable.gw_icon_ok_green);
                 GW_ImageView_Step_4.setImageResource(R.drawable.gw_icon_in_progress);
 
-            } catch (Exception ex_resultNfc) {
-                GW_General_Class.GW_LOG_Error(ACT, ex_resultNfc.toString());
+            } catch (Exception exception) {
+                GW_General_Class.GW_LOG_Error(ACT, exception.toString());
             }
         }
     }
