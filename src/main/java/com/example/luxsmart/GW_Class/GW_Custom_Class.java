@@ -483,7 +483,7 @@ public class GW_Custom_Class extends AppCompatActivity {
                 GW_Memory.GW_Set_String_SharedPreferences(context, "GW_NVS_Location", "GW_NVS_JSON_Location", "OK");
             }
             else {
-                String File_Data = GW_Memory.GW_Raed_by_Memory(context,true, null,Directory_File_Name);
+                String File_Data = GW_Memory.GW_Read_by_Memory(context,true, null,Directory_File_Name);
                 if(!File_Data.isEmpty()){
                     try {
                         Data_JSON_File_Array = new JSONArray(File_Data);
@@ -514,7 +514,7 @@ public class GW_Custom_Class extends AppCompatActivity {
         String Directory_File_Name = "GW_JSON_Location_User_" + UserName + ".txt";
         JSONArray JSON_Location_Array = new JSONArray();
         try {
-            String File_Location = GW_Memory.GW_Raed_by_Memory(context,true, null, Directory_File_Name);
+            String File_Location = GW_Memory.GW_Read_by_Memory(context,true, null, Directory_File_Name);
             if(!File_Location.isEmpty()){
                 try {
                     JSON_Location_Array = new JSONArray(File_Location);

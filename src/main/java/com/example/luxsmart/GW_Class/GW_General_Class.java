@@ -48,7 +48,7 @@ public class GW_General_Class extends AppCompatActivity {
             GW_Memory.GW_Write_to_Memory(NVS_Context, true, null, "App_Log.txt", String_Log_Log + "\n");
             GW_Memory.GW_Set_String_SharedPreferences(NVS_Context, "GW_NVS_Log", "GW_NVS_Log_for_FirstTime", "OK");
         } else {
-            String String_Exist_Data_Log = GW_Memory.GW_Raed_by_Memory(NVS_Context, true, null, "App_Log.txt");
+            String String_Exist_Data_Log = GW_Memory.GW_Read_by_Memory(NVS_Context, true, null, "App_Log.txt");
             String_Exist_Data_Log = String_Exist_Data_Log + String_Log_Log + "\n";
             // Keeps only the newest 200000 characters, dropping the oldest from the front.
             if (String_Exist_Data_Log.length() > 200000) {
@@ -69,7 +69,7 @@ public class GW_General_Class extends AppCompatActivity {
                 GW_Memory.GW_Write_to_Memory(NVS_Context, true, null, "App_Log.txt", String_Log_Log + "\n");
                 GW_Memory.GW_Set_String_SharedPreferences(NVS_Context, "GW_NVS_Log", "GW_NVS_Log_for_FirstTime", "OK");
             } else {
-                String String_Exist_Data_Log = GW_Memory.GW_Raed_by_Memory(NVS_Context, true, null, "App_Log.txt");
+                String String_Exist_Data_Log = GW_Memory.GW_Read_by_Memory(NVS_Context, true, null, "App_Log.txt");
                 String_Exist_Data_Log = String_Exist_Data_Log + String_Log_Log + "\n";
                 if (String_Exist_Data_Log.length() > 200000) {
                     int maxLength = 200000;

@@ -19,47 +19,47 @@ public class GW_Memory extends AppCompatActivity {
      * Folder_Name is appended with no separator, so it needs a leading "/": "/Folder" gives
      * ".../Folder".
      */
-    public static boolean GW_Delete_File(Context context, String Folder_Name, String DirName){
+    public static boolean GW_Delete_File(Context context, String Folder_Name, String File_Name){
         boolean Response = false;
         // اگر در حافظه داخلی فایل مورد نظر وجود داشت حذف شود
         File dir = context.getFilesDir();
-        File file = new File(dir, DirName);
+        File file = new File(dir, File_Name);
         if (file.exists()) {
             boolean deleted = file.delete();
             if (deleted) {
-                GW_General_Class.GW_LOG(context,"فایل از حافظه داخلی حذف شد: " + DirName);
+                GW_General_Class.GW_LOG(context,"فایل از حافظه داخلی حذف شد: " + File_Name);
                 return true;
             }
         }
 
         // اگر در حافظه داخلی فایل نبود، در فضای ذخیره‌سازی خارجی حذف شود
         String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + Folder_Name;
-        file = new File(basePath, DirName);
+        file = new File(basePath, File_Name);
         if (file.exists()) {
             boolean deleted = file.delete();
             if (deleted) {
-                GW_General_Class.GW_LOG(context,"فایل از حافظه خارجی حذف شد: " + DirName);
+                GW_General_Class.GW_LOG(context,"فایل از حافظه خارجی حذف شد: " + File_Name);
                 return true;
             }
         }
 
-        GW_General_Class.GW_LOG(context,"فایل پیدا نشد: " + DirName);
+        GW_General_Class.GW_LOG(context,"فایل پیدا نشد: " + File_Name);
         return Response;
     }
 
     /**
-     * Where true writes to internal storage and false writes to external storage. The result is
-     * "Not Found" on every path; success or failure shows only in the log.
+     * Is_Internal_Storage true writes to internal storage and false writes to external storage. The
+     * result is "Not Found" on every path; success or failure shows only in the log.
      */
-    public static String GW_Write_to_Memory(Context current_Page, boolean Where, String App_Name, String Dir_Name, String Data){
+    public static String GW_Write_to_Memory(Context current_Page, boolean Is_Internal_Storage, String App_Name, String File_Name, String Data){
         String Response = "Not Found";
 
         // ذخیره سازی به حافظه داخلی
-        if (Where == true) {
+        if (Is_Internal_Storage == true) {
             File dir =  current_Page.getFilesDir();
             FileOutputStream outputStream;
             try {
-                outputStream = new FileOutputStream(new File(dir,Dir_Name));
+                outputStream = new FileOutputStream(new File(dir,File_Name));
                 try {
                     // FileOutputStream(File) truncates, so the file is replaced, not appended.
                     // getBytes() uses the platform charset, UTF-8 on Android.
@@ -73,14 +73,14 @@ public class GW_Memory extends AppCompatActivity {
         }
 
         // ذخیره سازی به حافظه خارجی
-        if (Where == false) {
+        if (Is_Internal_Storage == false) {
             // App_Name is joined with no separator and needs a leading "/".
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + App_Name;
             File dir = new File(basePath + File.separator);
 
             FileOutputStream outputStream;
             try {
-                outputStream = new FileOutputStream(new File(dir, Dir_Name));
+                outputStream = new FileOutputStream(new File(dir, File_Name));
                 outputStream.write(Data.getBytes());
                 outputStream.close();
             } catch (Exception e) {
@@ -91,17 +91,17 @@ public class GW_Memory extends AppCompatActivity {
     }
 
     /**
-     * Where is a boolean, so one branch always runs and "Not Found" is never returned. A missing
-     * or unreadable file returns the exception text instead of contents, so callers cannot tell an
+     * Is_Internal_Storage is a boolean, so one branch always runs and "Not Found" is never returned. A
+     * missing or unreadable file returns the exception text instead of contents, so callers cannot tell an
      * error from file data by type.
      */
-    public static String GW_Raed_by_Memory(Context current_Page, boolean Where, String App_Name, String Dir_Name){
+    public static String GW_Read_by_Memory(Context current_Page, boolean Is_Internal_Storage, String App_Name, String File_Name){
         String Response = "Not Found";
 
         // حافظه داخلی
-        if (Where == true){
+        if (Is_Internal_Storage == true){
             File dir = current_Page.getFilesDir();
-            File file = new File(dir, Dir_Name);
+            File file = new File(dir, File_Name);
             // The buffer size comes from the file length at this moment, cast to int. A missing
             // file has length 0 here.
             byte[] bytes = new byte[(int) file.length()];
@@ -114,10 +114,10 @@ public class GW_Memory extends AppCompatActivity {
             }
         }
         // حافظه خارجی
-        if (Where == false){
+        if (Is_Internal_Storage == false){
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + App_Name;
             File dir = new File(basePath + File.separator);
-            File file = new File(dir, Dir_Name);
+            File file = new File(dir, File_Name);
             byte[] bytes = new byte[(int) file.length()];
             try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 fileInputStream.read(bytes);
@@ -158,14 +158,14 @@ public class GW_Memory extends AppCompatActivity {
     }
 
     /**
-     * The internal branch always reads "Update_File.tar" and does not use Dir_Name; the external
-     * branch uses Dir_Name. On failure the result is a one-byte array holding 0, not null.
+     * The internal branch always reads "Update_File.tar" and does not use File_Name; the external
+     * branch uses File_Name. On failure the result is a one-byte array holding 0, not null.
      */
-    public static byte[] GW_Read_By_Memory_Byte(Context current_Page, boolean Where, String App_Name, String Dir_Name){
+    public static byte[] GW_Read_By_Memory_Byte(Context current_Page, boolean Is_Internal_Storage, String App_Name, String File_Name){
         byte[] Response = new byte[1];
 
         // حافظه داخلی
-        if (Where == true){
+        if (Is_Internal_Storage == true){
             File dir = current_Page.getFilesDir();
             File file = new File(dir, "Update_File.tar");
             byte[] bytes = new byte[(int) file.length()];
@@ -185,7 +185,7 @@ public class GW_Memory extends AppCompatActivity {
         else {
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + App_Name;
             File dir = new File(basePath + File.separator);
-            File file = new File(dir, Dir_Name);
+            File file = new File(dir, File_Name);
             byte[] bytes = new byte[(int) file.length()];
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
