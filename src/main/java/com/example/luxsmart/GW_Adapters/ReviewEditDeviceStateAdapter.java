@@ -94,7 +94,7 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
         EditScenDevice item = devices.get(position);
         // This is the raw device type, not the value from getItemViewType, so the cases below use
         // device type codes.
-        int viewType = item.getType();
+        int deviceType = item.getType();
 
         try {
             ViewHolder holder;
@@ -106,7 +106,7 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
 
                 // Types 1, 2, 3 and 5 use the switch card, 6 and 7 the curtain card, and 4 the
                 // thermostat card.
-                switch (viewType) {
+                switch (deviceType) {
                     case 1:
                     case 2:
                     case 3:

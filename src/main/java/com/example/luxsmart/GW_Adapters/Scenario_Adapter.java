@@ -286,11 +286,11 @@ public class Scenario_Adapter extends BaseAdapter {
                                                     // flag do not send
                                                     GW_Sending_Data_To_Server = true;
                                                     try {
-                                                        int GW_Device_Id = scen.getId();
+                                                        int GW_Scenario_Id = scen.getId();
 
 
                                                         JSONObject GW_HTTP_Body = new JSONObject();
-                                                        GW_HTTP_Body.put("Id", GW_Device_Id);
+                                                        GW_HTTP_Body.put("Id", GW_Scenario_Id);
 
                                                         // start HTTP request cycle
                                                         GW_HTTP_Class.GW_HTTP_Request_Full_Cycle_in_NET_by_Token_And_Method(

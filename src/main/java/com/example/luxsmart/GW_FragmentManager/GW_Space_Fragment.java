@@ -300,7 +300,7 @@ public class GW_Space_Fragment extends Fragment {
         return R.drawable.gw_image_bedroom1;
     }
     
-    private void GW_OpenDialog_EditSpace(String nameAddedDevice, int index, int imageAddedDevice) {
+    private void GW_OpenDialog_EditSpace(String spaceName, int index, int spaceImageResId) {
         // The flag stops a second sheet from opening while one is shown, and the dismiss listener
         // clears it again.
         if (!SD_isDialogShowing) {
@@ -364,15 +364,15 @@ public class GW_Space_Fragment extends Fragment {
             };
             
             if (SD_Dialog_EditSpace_NameSpace != null) {
-                SD_Dialog_EditSpace_NameSpace.setText(nameAddedDevice);
+                SD_Dialog_EditSpace_NameSpace.setText(spaceName);
             }
             
             if (SD_Dialog_EditSpace_ProfileImage != null) {
-                SD_Dialog_EditSpace_ProfileImage.setImageResource(imageAddedDevice);
+                SD_Dialog_EditSpace_ProfileImage.setImageResource(spaceImageResId);
                 // The tag holds the drawable resource id of the current choice. Save reads it back
                 // and turns it into an image URL, so any code that changes this picture must also
                 // update the tag.
-                SD_Dialog_EditSpace_ProfileImage.setTag(imageAddedDevice); // store resource id
+                SD_Dialog_EditSpace_ProfileImage.setTag(spaceImageResId); // store resource id
             }
             
             for (int i = 0; i < profileImageIds.length; i++) {
