@@ -854,12 +854,12 @@ public class GW_Home_Fragment extends Fragment {
 
         // The view is inflated with attachToRoot false so it gets the parent's layout params. It
         // is added explicitly once it has been filled in.
-        View GW_SpaceName = LayoutInflater.from(GW_ReferenceActivity).inflate(R.layout.gw_cardview_pointer,
+        View GW_Pointer_CardView = LayoutInflater.from(GW_ReferenceActivity).inflate(R.layout.gw_cardview_pointer,
                 GW_LinearLayout_All_Item,
                 false);
 
-        TextView GW_SpaceName_TextView = GW_SpaceName.findViewById(R.id.GW_ID_CardView_TextView_Pointer_SpaceName);
-        ImageView GW_Space_ImageView = GW_SpaceName.findViewById(R.id.GW_ID_CardView_ImageView_Pointer_Space);
+        TextView GW_SpaceName_TextView = GW_Pointer_CardView.findViewById(R.id.GW_ID_CardView_TextView_Pointer_SpaceName);
+        ImageView GW_Space_ImageView = GW_Pointer_CardView.findViewById(R.id.GW_ID_CardView_ImageView_Pointer_Space);
 
         // Fresh ids keep repeated pointer cards from sharing the layout's fixed ids. With shared
         // ids, findViewById would always return the first card.
@@ -875,7 +875,7 @@ public class GW_Home_Fragment extends Fragment {
         GW_SpaceName_TextView.setText(Space_Name);
 
         // اضافه کردن به Layout اصلی
-        GW_LinearLayout_All_Item.addView(GW_SpaceName);
+        GW_LinearLayout_All_Item.addView(GW_Pointer_CardView);
     }
 
     /**
@@ -883,7 +883,7 @@ public class GW_Home_Fragment extends Fragment {
      */
     private void GW_Add_CardView_DeviceMainComponents(List<GW_Main_Component> GW_Main_Component_List) {
 
-        View GW_SpaceName = LayoutInflater.from(GW_ReferenceActivity)
+        View GW_Device_CardView = LayoutInflater.from(GW_ReferenceActivity)
                 .inflate(R.layout.gw_cardview_device_main_component,
                         GW_LinearLayout_All_Item,
                         false);
@@ -894,22 +894,22 @@ public class GW_Home_Fragment extends Fragment {
         for (int i = 0; i < GW_Main_Component_List.size(); i++) {
             GW_Main_Component component = GW_Main_Component_List.get(i);
 
-            int layoutId = GW_SpaceName.getResources().getIdentifier(
+            int layoutId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceMainComponents_LinearLayout_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int imageViewId = GW_SpaceName.getResources().getIdentifier(
+            int imageViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceMainComponents_ImageView_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int titleViewId = GW_SpaceName.getResources().getIdentifier(
+            int titleViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceMainComponents_TextView_Title_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int descViewId = GW_SpaceName.getResources().getIdentifier(
+            int descViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceMainComponents_TextView_Description_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
@@ -917,21 +917,21 @@ public class GW_Home_Fragment extends Fragment {
             // Only the first component sets the card's single status icon. statusIcon2 and
             // status2Visible are not applied in this card.
             if (i == 0){
-                int status1ImageViewId = GW_SpaceName.getResources().getIdentifier(
+                int status1ImageViewId = GW_Device_CardView.getResources().getIdentifier(
                         "GW_ID_CardView_DeviceMainComponents_ImageView_status_" + (1),
                         "id",
                         GW_ReferenceActivity.getPackageName());
-                ImageView imageView_status1 = GW_SpaceName.findViewById(status1ImageViewId);
+                ImageView imageView_status1 = GW_Device_CardView.findViewById(status1ImageViewId);
                 if (imageView_status1 != null) {
                     imageView_status1.setImageResource(component.statusIcon1);
                     imageView_status1.setVisibility(component.status1Visible);
                 }
             }
 
-            LinearLayout linearLayout = GW_SpaceName.findViewById(layoutId);
-            ImageView imageView = GW_SpaceName.findViewById(imageViewId);
-            TextView titleTextView = GW_SpaceName.findViewById(titleViewId);
-            TextView descTextView = GW_SpaceName.findViewById(descViewId);
+            LinearLayout linearLayout = GW_Device_CardView.findViewById(layoutId);
+            ImageView imageView = GW_Device_CardView.findViewById(imageViewId);
+            TextView titleTextView = GW_Device_CardView.findViewById(titleViewId);
+            TextView descTextView = GW_Device_CardView.findViewById(descViewId);
 
             // Layout ids repeat in every inflated copy of the card, so each view gets a fresh
             // unique id. It is stored in the component so the click setup can find this exact view
@@ -980,7 +980,7 @@ public class GW_Home_Fragment extends Fragment {
         }
 
         // The card is attached only after every slot is filled.
-        GW_LinearLayout_All_Item.addView(GW_SpaceName);
+        GW_LinearLayout_All_Item.addView(GW_Device_CardView);
     }
 
     /**
@@ -988,7 +988,7 @@ public class GW_Home_Fragment extends Fragment {
      */
     private void GW_Add_CardView_DeviceComponents(List<GW_Main_Component> GW_Main_Component_List) {
 
-        View GW_SpaceName = LayoutInflater.from(GW_ReferenceActivity)
+        View GW_Device_CardView = LayoutInflater.from(GW_ReferenceActivity)
                 .inflate(R.layout.gw_cardview_device_component,
                         GW_LinearLayout_All_Item,
                         false);
@@ -998,30 +998,30 @@ public class GW_Home_Fragment extends Fragment {
             GW_Main_Component component = GW_Main_Component_List.get(i);
 
             // Get Pointer Of Views In Layout
-            int layoutId = GW_SpaceName.getResources().getIdentifier(
+            int layoutId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceComponents_LinearLayout_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int imageViewId = GW_SpaceName.getResources().getIdentifier(
+            int imageViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceComponents_ImageView_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int titleViewId = GW_SpaceName.getResources().getIdentifier(
+            int titleViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceComponents_TextView_Title_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            int descViewId = GW_SpaceName.getResources().getIdentifier(
+            int descViewId = GW_Device_CardView.getResources().getIdentifier(
                     "GW_ID_CardView_DeviceComponents_TextView_Description_components_" + (i + 1),
                     "id",
                     GW_ReferenceActivity.getPackageName());
 
-            LinearLayout linearLayout = GW_SpaceName.findViewById(layoutId);
-            ImageView imageView = GW_SpaceName.findViewById(imageViewId);
-            TextView titleTextView = GW_SpaceName.findViewById(titleViewId);
-            TextView descTextView = GW_SpaceName.findViewById(descViewId);
+            LinearLayout linearLayout = GW_Device_CardView.findViewById(layoutId);
+            ImageView imageView = GW_Device_CardView.findViewById(imageViewId);
+            TextView titleTextView = GW_Device_CardView.findViewById(titleViewId);
+            TextView descTextView = GW_Device_CardView.findViewById(descViewId);
 
 
             component.layoutId = View.generateViewId();
@@ -1067,7 +1067,7 @@ public class GW_Home_Fragment extends Fragment {
             }
         }
 
-        GW_LinearLayout_All_Item.addView(GW_SpaceName);
+        GW_LinearLayout_All_Item.addView(GW_Device_CardView);
     }
 
     /**
@@ -5362,10 +5362,10 @@ public class GW_Home_Fragment extends Fragment {
                 // toggles the chart below.
                 if (!GW_Sending_Data_To_Server){
                     GW_Sending_Data_To_Server = true;
-                    int Photo_DeviceID = GW_ALL_Device_Detail.get(index).deviceID;
+                    int Log_DeviceID = GW_ALL_Device_Detail.get(index).deviceID;
                     JSONObject API_Send_Data = new JSONObject();
                     try {
-                        API_Send_Data.put("Id", Photo_DeviceID);
+                        API_Send_Data.put("Id", Log_DeviceID);
                     } catch (Exception GW_CATCH_Exception) {
                         GW_General_Class.GW_LOG_Error(GW_ReferenceActivity, GW_CATCH_Exception.toString());
                     }
@@ -5941,8 +5941,8 @@ public class GW_Home_Fragment extends Fragment {
                                                     GW_Sending_Data_To_Server = true;
                                                     try {
                                                         int GW_ThisSelectedDeviceID = GW_ALL_Device_Detail.get(index).deviceID;
-                                                        JSONObject POST_Request_Data = new JSONObject();
-                                                        POST_Request_Data.put("Id", GW_ThisSelectedDeviceID);
+                                                        JSONObject Delete_Request_Data = new JSONObject();
+                                                        Delete_Request_Data.put("Id", GW_ThisSelectedDeviceID);
                                                         // The request is sent as an HTTP DELETE with the
                                                         // device id in the body. On success, the page
                                                         // components are reloaded.
@@ -5950,7 +5950,7 @@ public class GW_Home_Fragment extends Fragment {
                                                                 true,
                                                                 GW_Global_Variable.GW_TimeOut_HTTP_Request_ms + 25000,
                                                                 GW_Global_Variable.GW_BackEnd_Server_IP + "/api/Device/Delete",
-                                                                POST_Request_Data,
+                                                                Delete_Request_Data,
                                                                 GW_Global_Variable.GW_Global_Token,
                                                                 "DELETE",      // متد HTTP دلخواه
                                                                 new Runnable() { // Success to get response
