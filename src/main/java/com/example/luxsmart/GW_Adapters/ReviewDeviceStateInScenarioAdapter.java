@@ -320,9 +320,6 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
                             collapse(expandable_details);
                         }
                     }
-                    // The flag is cleared even when the row's view is missing, so the state stays
-                    // collapsed for that position.
-                    expandedStates.put(i, false);
                 }
             }
             expandedStates.clear();

@@ -362,9 +362,6 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
                         }
                         if (card != null) card.setStrokeWidth(0);
                     }
-                    // On-screen positions are reset here; entries for rows scrolled out of view
-                    // are cleared below.
-                    expandedStates.put(i, false);
                 }
             }
             expandedStates.clear();

@@ -444,7 +444,6 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
                      collapse(expandableDetails);
                   }
                }
-               expandedStates.put(i, false);
             }
          }
          expandedStates.clear();
