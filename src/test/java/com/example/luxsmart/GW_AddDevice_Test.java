@@ -120,12 +120,7 @@ public class GW_AddDevice_Test {
 
     @Test
     public void scanGivesAModuleNamedWithoutDotsTheIconOfItsType() {
-        Activity scan = GW_Press_Next(GW_Open_Step_1());
-        shadowOf(wifi).setScanResults(List.of(
-                ShadowScanResult.newInstance("LUX-THERMOSTAT", "24:0a:c4:00:00:03", "[WPA2-PSK-CCMP][ESS]", -45, 2412),
-                ShadowScanResult.newInstance(MODULE_AP, "24:0a:c4:00:00:02", "[WPA2-PSK-CCMP][ESS]", -40, 2412)));
-        scan.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
-        GW_App_Run.GW_Idle(300);
+        Activity scan = GW_Deliver_Scan(GW_Press_Next(GW_Open_Step_1()), "LUX-THERMOSTAT");
         ListView list = scan.findViewById(R.id.GW_ID_AddDeviceStep_WifiScan_Activity_ListView_Device);
         assertEquals(2, list.getChildCount());
         assertEquals(R.drawable.gw_icon_thermostat_on, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.icon1)).getDrawable()).getCreatedFromResId());
@@ -192,10 +187,15 @@ public class GW_AddDevice_Test {
         return GW_App_Run.GW_Next(step1);
     }
 
-    /** The phone's scan finds the module's access point beside a plain network. */
+    /** The phone's scan finds the module's access point after a plain network. */
     private Activity GW_Deliver_Scan(Activity scan) {
+        return GW_Deliver_Scan(scan, "Home-Net");
+    }
+
+    /** The phone's scan finds the network named first, then the module's access point. */
+    private Activity GW_Deliver_Scan(Activity scan, String first) {
         shadowOf(wifi).setScanResults(List.of(
-                ShadowScanResult.newInstance("Home-Net", "24:0a:c4:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2437),
+                ShadowScanResult.newInstance(first, "24:0a:c4:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2437),
                 ShadowScanResult.newInstance(MODULE_AP, "24:0a:c4:00:00:02", "[WPA2-PSK-CCMP][ESS]", -40, 2412)));
         scan.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
         GW_App_Run.GW_Idle(300);
