@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Sign-in jobs: login, SMS code, register, auto-login and fingerprint, from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,21 +171,28 @@ public class GW_SignIn_Test {
     }
 
     @Test
-    public void fingerprintOpensHost() {
+    public void fingerprintDoesNotOpenHostForARefusedToken() {
         ShadowFingerprintManager finger = enrolledFinger();
         Activity login = launchWithRefusedToken();
         finger.authenticationSucceeds();
-        assertTrue(next(login) instanceof GW_FragmentManager_Activity);
+        GW_App_Run.GW_Idle(300);
+        assertTrue(login.isDestroyed());
+        GW_App_Run.GW_Quiet();
+        assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
     @Test
-    public void wrongFingerShowsToast() {
+    public void wrongFingerShowsToastAndLeavingStopsTheSensor() {
         ShadowFingerprintManager finger = enrolledFinger();
         Activity login = launchWithRefusedToken();
         finger.authenticationFails();
         GW_App_Run.GW_Idle(300);
         assertEquals("اثر انگشت اشتباه", GW_App_Run.GW_Toast());
         assertNull(shadowOf(login).peekNextStartedActivity());
+
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertThrows(IllegalStateException.class, finger::authenticationSucceeds);
     }
 
     //------------------------------------------------------------------------------------ helpers

@@ -2,6 +2,7 @@ package com.example.luxsmart.GW_Class;
 
 import android.app.Activity;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
 import android.os.Handler;
 
 public class GW_FingerPrint extends FingerprintManager.AuthenticationCallback {
@@ -11,6 +12,8 @@ public class GW_FingerPrint extends FingerprintManager.AuthenticationCallback {
     private final Activity activity;
     private final Runnable onSuccessRunnable;
     private final Runnable onFailRunnable;
+    // Shared with the sessions that a failed read restarts, so one cancel stops them all.
+    private CancellationSignal cancellationSignal = new CancellationSignal();
 
     public GW_FingerPrint(
             Activity activity,
@@ -27,7 +30,11 @@ public class GW_FingerPrint extends FingerprintManager.AuthenticationCallback {
     }
 
     public void startAuth() {
-        fingerprintManager.authenticate(cryptoObject, null, 0, this, null);
+        fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
+    }
+
+    public void cancelAuth() {
+        cancellationSignal.cancel();
     }
 
     @Override
@@ -59,6 +66,7 @@ public class GW_FingerPrint extends FingerprintManager.AuthenticationCallback {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
                     GW_FingerPrint newGW_FingerPrint = new GW_FingerPrint(activity, fingerprintManager, cryptoObject, onSuccessRunnable, onFailRunnable);
+                    newGW_FingerPrint.cancellationSignal = cancellationSignal;
                     newGW_FingerPrint.startAuth();
                 }
                 , 500

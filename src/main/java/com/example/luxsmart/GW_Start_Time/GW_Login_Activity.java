@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class GW_Login_Activity extends AppCompatActivity {
 
     boolean GW_FingerPrint_Is_Enable = false;
+    GW_FingerPrint gw_FingerPrint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +184,15 @@ public class GW_Login_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The sensor stops listening once the screen is gone.
+        if (gw_FingerPrint != null) {
+            gw_FingerPrint.cancelAuth();
+        }
+        super.onDestroy();
+    }
+
     private void GW_Start_FingerPrint() {
         if (GW_FingerPrint_Is_Enable == false) {
             GW_General_Dialog.GW_FingerPrint_Dialog(GW_Login_Activity.this, "ورود با اثرانگشت", "لطفا اثر انگشت خود را وارد کنید");
@@ -193,12 +203,13 @@ public class GW_Login_Activity extends AppCompatActivity {
                 // روی دستگاه های بدون حسگر اثر انگشت سرویس null است
                 if (fingerPrintManagerInstance != null && fingerPrintManagerInstance.isHardwareDetected()) {
                     if (fingerPrintManagerInstance.hasEnrolledFingerprints()) {
-                        GW_FingerPrint gw_FingerPrint = new GW_FingerPrint(
+                        gw_FingerPrint = new GW_FingerPrint(
                                 GW_Login_Activity.this, fingerPrintManagerInstance, null,
                                 () -> {
-                                    Intent intent = new Intent(GW_Login_Activity.this, GW_FragmentManager_Activity.class);
-                                    startActivity(intent);
-                                    finish();
+                                    // The fingerprint only asks the server again: recreating the
+                                    // screen re-sends the saved token, and the server's answer
+                                    // decides whether the main screen opens.
+                                    recreate();
 
                                 },
                                 () -> {
