@@ -203,8 +203,13 @@ public class GW_Home_Test extends GW_Signed_In {
     }
 
     @Test
-    public void hubUpdateReloadsThePage() {
+    public void hubUpdateReloadsThePageThatIsShown() {
         assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.hubClients() > 0));
+        host.findViewById(R.id.space).performClick();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.hubClients() == 0));
+        host.findViewById(R.id.home).performClick();
+        assertTrue(GW_App_Run.GW_Idle_Until(() -> backend.hubClients() == 1 && card("لامپ پذیرایی") != null));
+        GW_App_Run.GW_Quiet();
         assertTrue(backend.simulateOtherClient(11, "OnOff", "{\"on\":false}"));
         assertTrue(GW_App_Run.GW_Idle_Until(() -> "خاموش است".equals(description(card("لامپ پذیرایی")))));
         assertEquals(R.drawable.card_bg_blue1_rounded, background(card("لامپ پذیرایی")));

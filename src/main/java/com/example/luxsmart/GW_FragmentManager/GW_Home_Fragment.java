@@ -441,6 +441,17 @@ public class GW_Home_Fragment extends Fragment {
     }
 
     View GW_ParentHolder;
+    HubConnection GW_HubConnection_Connection;
+
+    @Override
+    public void onDestroyView() {
+        // The hub connection lives as long as the page's view, so a page that is replaced stops
+        // hearing updates and the new view starts its own.
+        if (GW_HubConnection_Connection != null) {
+            GW_HubConnection_Connection.stop();
+        }
+        super.onDestroyView();
+    }
 
     public void GW_Update_Page_Components(Runnable nextFunction) {
         // Re-entry guard: while a load is in flight, a second call only shows the busy toast and
@@ -1330,7 +1341,7 @@ public class GW_Home_Fragment extends Fragment {
 
         // The token is read when the connection asks for it, not when the builder runs, so a later
         // token value is picked up.
-        HubConnection GW_HubConnection_Connection = HubConnectionBuilder.create("" + GW_Global_Variable.GW_BackEnd_Server_IP + "/deviceHub")
+        GW_HubConnection_Connection = HubConnectionBuilder.create("" + GW_Global_Variable.GW_BackEnd_Server_IP + "/deviceHub")
                 .withAccessTokenProvider(Single.defer(() -> Single.just(GW_Global_Variable.GW_Global_Token)))
                 .build();
 
