@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,7 @@ public class GW_Home_Test extends GW_Signed_In {
     @Test
     public void switchSheetFavouriteLockEditAndDelete() {
         Dialog sheet = longPress("لوستر");
+        assertEquals(false, backend.deviceState(12).get("on").getAsBoolean());
         assertEquals("لوستر", text(sheet, R.id.GW_ID_Switch_Status_BottomSheet_TextView_Component_Name));
         assertEquals("پذیرایی", text(sheet, R.id.GW_ID_Switch_Status_BottomSheet_TextView_Space));
         act(sheet, R.id.GW_ID_Switch_Status_BottomSheet_ImageView_Star, 12, "isFavorite", "true");
@@ -256,10 +262,14 @@ public class GW_Home_Test extends GW_Signed_In {
         return chartData(chart);
     }
 
-    /** Long-presses the card and returns the status sheet it opens, once the app is quiet. */
+    /** Holds a finger on the card past the long-press time, lifts it, and returns the status sheet it opens, once the app is quiet. */
     private Dialog longPress(String name) {
         Dialog before = ShadowDialog.getLatestDialog();
-        card(name).performLongClick();
+        View card = card(name);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(GW_App_Run.GW_Idle_Until(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()));
         GW_App_Run.GW_Quiet();

@@ -1314,10 +1314,9 @@ public class GW_Home_Fragment extends Fragment {
                     }
                 }
 
-                // Returning false leaves the long press unconsumed, so Android also delivers the
-                // normal click when the finger lifts. A long press opens the bottom sheet and also
-                // runs the toggle above.
-                return false;
+                // The long press is consumed, so lifting the finger does not also deliver the
+                // click that toggles the device.
+                return true;
             });
         }
     }
