@@ -20,8 +20,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.example.luxsmart.GW_Adapters.EditDeviceStateInScenarioAdapter;
+import com.example.luxsmart.GW_Adapters.ReviewDeviceStateInScenarioAdapter;
+import com.example.luxsmart.GW_Adapters.ReviewEditDeviceStateAdapter;
+import com.example.luxsmart.GW_Adapters.SetDeviceStateInScenarioAdapter;
+import com.example.luxsmart.GW_Models.EditScenDevice;
+import com.example.luxsmart.GW_Models.ScenDeviceData;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -247,6 +254,36 @@ public class GW_Scenario_Test extends GW_Signed_In {
         edit.findViewById(R.id.btn_prev_step_4).performClick();
         assertTrue(edit.findViewById(R.id.add_scen_step_3).isShown());
         assertFalse(edit.findViewById(R.id.add_scen_step_2).isShown());
+    }
+
+    @Test
+    public void scenarioRowsServeAnyTypeAndKeepEachThermostatsOwnTemperature() {
+        ListView list = new ListView(host);
+        EditScenDevice valve = device(new EditScenDevice(), 8, "true");
+        assertNotNull(new EditDeviceStateInScenarioAdapter(host, List.of(valve)).getView(0, null, list).findViewById(R.id.chip_group_on_off));
+        assertNotNull(new ReviewDeviceStateInScenarioAdapter(host, List.of(valve)).getView(0, null, list).findViewById(R.id.chip_group_on_off));
+        assertNotNull(new ReviewEditDeviceStateAdapter(host, List.of(valve)).getView(0, null, list).findViewById(R.id.chip_group_on_off));
+
+        EditScenDevice warm = device(new EditScenDevice(), 4, "22"), off = device(new EditScenDevice(), 4, "false"), unknown = device(new EditScenDevice(), 4, null);
+        EditDeviceStateInScenarioAdapter edit = new EditDeviceStateInScenarioAdapter(host, List.of(warm, off, unknown));
+        View thermostat = edit.getView(0, null, list);
+        edit.getView(1, thermostat, list);
+        ((ChipGroup) thermostat.findViewById(R.id.chip_group_on_off)).check(R.id.chip_on);
+        assertEquals("25", off.getState());
+        edit.getView(2, thermostat, list);
+        thermostat.findViewById(R.id.btn_plus).performClick();
+        assertEquals("26", unknown.getState());
+
+        ScenDeviceData onWithoutNumber = device(new ScenDeviceData(), 4, "true");
+        new SetDeviceStateInScenarioAdapter(host, List.of(onWithoutNumber)).getView(0, null, list).findViewById(R.id.btn_plus).performClick();
+        assertEquals("26", onWithoutNumber.getState());
+    }
+
+    private static <T extends ScenDeviceData> T device(T device, int type, String state) {
+        device.Type = type;
+        device.State = state;
+        device.Name = "دستگاه " + type;
+        return device;
     }
 
     //------------------------------------------------------------------------------------ helpers

@@ -138,6 +138,7 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                     case 2:
                     case 3:
                     case 5:
+                    default:
                         view = inflater.inflate(R.layout.gw_cardview_add_scen_switch, parent, false);
 
                         holder.img_device_icon = view.findViewById(R.id.img_device_icon);
@@ -254,8 +255,7 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                     "خطای رفرش صفحه",
                     e.getMessage());
         }
-        // getView must not return null. When no layout was inflated for this device type, an empty
-        // View is returned.
+        // getView must not return null. When no layout was inflated, an empty View is returned.
         if (view == null) {
             view = new View(GW_ReferenceActivity);
         }
@@ -292,6 +292,7 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
             case 2:
             case 3:
             case 5:
+            default:
                 holder.chip_group_on_off.setOnCheckedStateChangeListener(null);
                 // The chips are checked before the listener is attached, so this initial
                 // check does not write back into the device. State "true" means on. Any
@@ -320,13 +321,15 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
             case 4:
                 holder.chip_group_on_off.setOnCheckedStateChangeListener(null);
                 // For a thermostat, "false" means off. Any other state is treated as on,
-                // and the state text itself is shown as the temperature.
+                // and a state that is a whole number is shown as the temperature. Otherwise,
+                // and for an off device, 25 is shown, the default a new scenario starts from.
                 if (!Objects.equals(device.getState(), "false")) {
                     holder.chip_group_on_off.check(R.id.chip_on);
-                    holder.txt_temperature.setText(device.getState());
+                    holder.txt_temperature.setText(device.getState() != null && device.getState().matches("-?\\d+") ? device.getState() : "25");
                     holder.linear_temperature.setVisibility(View.VISIBLE);
                 } else {
                     holder.chip_group_on_off.check(R.id.chip_off);
+                    holder.txt_temperature.setText("25");
                     holder.linear_temperature.setVisibility(View.GONE);
                 }
 
@@ -350,9 +353,7 @@ public class EditDeviceStateInScenarioAdapter extends BaseAdapter {
                 holder.btn_plus.setOnClickListener(v -> {
                     // The temperature is kept both as the displayed text and as the device
                     // state, as a decimal string. For example, "22" becomes 23 and is
-                    // written to both. Nothing bounds the value, and text that is not a
-                    // number makes parseInt throw inside this click handler, outside
-                    // getView's try block.
+                    // written to both. Nothing bounds the value.
                     int temp = Integer.parseInt((String) holder.txt_temperature.getText()) + 1;
                     device.setState(String.valueOf(temp));
                     holder.txt_temperature.setText(String.valueOf(temp));

@@ -101,6 +101,7 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
                     case 2:
                     case 3:
                     case 5: // cooler
+                    default:
                         // Device switch types
                         GW_ConvertView = GW_Inflater.inflate(R.layout.gw_cardview_add_scen_switch, parent, false);
                         GW_ViewHolder.img_device_icon = GW_ConvertView.findViewById(R.id.img_device_icon);
@@ -225,9 +226,6 @@ public class ReviewDeviceStateInScenarioAdapter extends BaseAdapter {
                         GW_ViewHolder.check_box_revert_to_prev_state.setEnabled(false);
                         GW_ConvertView.setTag(GW_ViewHolder);
 
-                        break;
-
-                    default:
                         break;
                 }
             } else {

@@ -104,13 +104,14 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 ViewHolder rowHolder = holder;
 
-                // Types 1, 2, 3 and 5 use the switch card, 6 and 7 the curtain card, and 4 the
-                // thermostat card.
+                // Types 1, 2, 3 and 5, and any other type, use the switch card, 6 and 7 the
+                // curtain card, and 4 the thermostat card.
                 switch (deviceType) {
                     case 1:
                     case 2:
                     case 3:
                     case 5:
+                    default:
                         convertView = inflater.inflate(R.layout.gw_cardview_add_scen_switch, parent, false);
                         holder.img_device_icon = convertView.findViewById(R.id.img_device_icon);
                         holder.txt_name = convertView.findViewById(R.id.txt_device_name);
@@ -240,9 +241,6 @@ public class ReviewEditDeviceStateAdapter extends BaseAdapter {
                         holder.check_box_revert_to_prev_state.setEnabled(false);
 
                         convertView.setTag(holder);
-                        break;
-
-                    default:
                         break;
                 }
             } else {

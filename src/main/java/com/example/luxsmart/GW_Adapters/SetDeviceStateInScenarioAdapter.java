@@ -364,7 +364,7 @@ public class SetDeviceStateInScenarioAdapter extends BaseAdapter {
       }
       if (holder.txt_temperature != null) {
          boolean off = "false".equals(device.getState());
-         holder.txt_temperature.setText(off ? "25" : device.getState());
+         holder.txt_temperature.setText(off || !device.getState().matches("-?\\d+") ? "25" : device.getState());
          holder.linear_temperature.setVisibility(off ? View.GONE : View.VISIBLE);
       }
       boolean expanded = Boolean.TRUE.equals(expandedStates.get(position));
