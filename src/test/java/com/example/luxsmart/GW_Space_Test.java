@@ -49,20 +49,20 @@ public class GW_Space_Test extends GW_Signed_In {
     public void addedSpaceIsListed() {
         Activity add = openAddSpace();
         type(add, "آشپزخانه");
-        add.findViewById(R.id.SD_ID_Activity_AddSpace_CircleImageView_ImageProfile_5).performClick();
+        add.findViewById(R.id.SD_ID_Activity_AddSpace_CircleImageView_ImageProfile_12).performClick();
         add.findViewById(R.id.SD_ID_Activity_AddSpace_Button_Save).performClick();
         assertTrue(GW_Idle_Until(() -> GW_Dialog_Texts().contains("عملیات با موفقیت انجام شد")));
         GW_App_Run.GW_Dialog_View(R.id.GW_ID_Dialog_warning_FrameLayoutButton_Ok).performClick();
         GW_Idle(100);
         assertTrue(add.isFinishing());
-        assertTrue(roomNamed("آشپزخانه").contains("/image/bedroom2.jpg"));
+        assertTrue(roomNamed("آشپزخانه").contains("/image/meetingRoom1.jpg"));
 
         host.findViewById(R.id.home).performClick();
         GW_App_Run.GW_Quiet();
         openSpaceTab();
         View card = spaceList().getChildAt(1);
         assertEquals("آشپزخانه", text(card, R.id.GW_ID_CardView_SpaceComponents_TextView_Title_Space_1));
-        assertEquals(R.drawable.gw_image_bedroom2, picture(card, R.id.GW_ID_CardView_SpaceComponents_ImageView_Title_Space_1));
+        assertEquals(R.drawable.gw_image_meeting_room, picture(card, R.id.GW_ID_CardView_SpaceComponents_ImageView_Title_Space_1));
     }
 
     @Test
@@ -93,14 +93,14 @@ public class GW_Space_Test extends GW_Signed_In {
         GW_App_Run.GW_Click_In_Dialog(R.id.GW_ID_Dialog_DeleteOrEdit_Icon_Edit);
         View sheet = GW_App_Run.GW_Dialog_View(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName).getRootView();
         ((TextView) sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_EditText_DeviceName)).setText("اتاق کودک");
-        sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_CircleImageView_ImageProfile_2).performClick();
+        sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_CircleImageView_ImageProfile_12).performClick();
         sheet.findViewById(R.id.SD_ID_Dialog_EditSpace_Button_Save).performClick();
 
         assertTrue(GW_Idle_Until(() -> GW_Texts(spaceList()).contains("اتاق کودک")));
         assertTrue(dialogShows("عملیات با موفقیت انجام شد"));
         View card = spaceList().getChildAt(0);
-        assertEquals(R.drawable.gw_image_kitchen2, picture(card, R.id.GW_ID_CardView_SpaceComponents_ImageView_Title_Space_2));
-        assertTrue(roomNamed("اتاق کودک").contains("/image/kitchen2.jpg"));
+        assertEquals(R.drawable.gw_image_meeting_room, picture(card, R.id.GW_ID_CardView_SpaceComponents_ImageView_Title_Space_2));
+        assertTrue(roomNamed("اتاق کودک").contains("/image/meetingRoom1.jpg"));
         assertEquals(2, backend.rooms().size());
     }
 

@@ -214,7 +214,7 @@ public class GW_Add_Space_Activity extends AppCompatActivity {
             return "/image/livingRoom2.jpg";
         } else if (localImageResId == R.drawable.gw_image_living_room3) {
             return "/image/livingRoom3.jpg";
-        } else if (localImageResId == R.drawable.gw_image_meeting_room) {
+        } else if (localImageResId == R.drawable.gw_image_meeting_room || localImageResId == R.drawable.gw_image_meeting_room1) {
             return "/image/meetingRoom1.jpg";
         } else if (localImageResId == R.drawable.gw_image_meeting_room2) {
             return "/image/meetingRoom2.jpg";

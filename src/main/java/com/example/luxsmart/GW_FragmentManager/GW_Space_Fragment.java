@@ -583,7 +583,7 @@ public class GW_Space_Fragment extends Fragment {
         if (resId == R.drawable.gw_image_living_room2) return "/image/livingRoom2.jpg";
         if (resId == R.drawable.gw_image_living_room3) return "/image/livingRoom3.jpg";
         
-        if (resId == R.drawable.gw_image_meeting_room) return "/image/meetingRoom1.jpg";
+        if (resId == R.drawable.gw_image_meeting_room || resId == R.drawable.gw_image_meeting_room1) return "/image/meetingRoom1.jpg";
         if (resId == R.drawable.gw_image_meeting_room2) return "/image/meetingRoom2.jpg";
         
         if (resId == R.drawable.gw_image_pool) return "/image/pool.jpg";
