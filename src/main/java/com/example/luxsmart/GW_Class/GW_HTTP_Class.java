@@ -462,17 +462,16 @@ public class GW_HTTP_Class extends AppCompatActivity {
             if (Show_ProgressDialog) {
                 GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 15, 0);
             }
+            // Without a body a placeholder one is sent, the first time and on every retry.
+            final JSONObject GW_Request_Body = jsonObject == null ? new JSONObject() : jsonObject;
             if (jsonObject==null){
-                JSONObject jsonObject1=new JSONObject();
                 try {
-                    jsonObject1.put("1","1");
+                    GW_Request_Body.put("1","1");
                 } catch (JSONException exception) {
                     GW_General_Class.GW_LOG_Error(GW_Context,exception.toString());
                 }
-                GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject1, GW_Time_Out_s);
-            }else{
-                GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject, GW_Time_Out_s);
             }
+            GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, GW_Request_Body, GW_Time_Out_s);
             GW_Global_Variable.GW_Runnable_For_HTTP = new Runnable() {
                 @Override
                 public void run() {
@@ -517,17 +516,7 @@ public class GW_HTTP_Class extends AppCompatActivity {
                                     if (Show_ProgressDialog) {
                                         GW_General_Dialog.GW_ProgressDialog_by_Counter((Activity) GW_Context, "در حال اتصال", "در حال اتصال لطفا منتظر بمانید.", 15, 0);
                                     }
-                                    if (jsonObject==null){
-                                        JSONObject jsonObject1=new JSONObject();
-                                        try {
-                                            jsonObject1.put("1","1");
-                                        } catch (JSONException exception) {
-                                            GW_General_Class.GW_LOG_Error(GW_Context,exception.toString());
-                                        }
-                                        GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject1, GW_Time_Out_s);
-                                    }else{
-                                        GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, jsonObject, GW_Time_Out_s);
-                                    }
+                                    GW_HTTP_SYNCHRONOUS_Request_By_JSON_Encryption(GW_Context, "/" + URL_Request, GW_Request_Body, GW_Time_Out_s);
                                     GW_Global_Variable.GW_Handler_For_HTTP.postDelayed(GW_Global_Variable.GW_Runnable_For_HTTP, 1000);
                                 }
                             }, new Runnable() {
